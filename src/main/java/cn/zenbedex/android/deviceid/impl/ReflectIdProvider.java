@@ -1,0 +1,117 @@
+package cn.zenbedex.android.deviceid.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import cn.zenbedex.android.deviceid.provider.BaseIdProvider;
+import cn.zenbedex.android.deviceid.provider.ProviderConfig;
+import cn.zenbedex.android.common.util.PropertyReader;
+import unnamed.StringBuilderFactory;
+import unnamed.JsStatementJoiner;
+
+public final class ReflectIdProvider extends BaseIdProvider {
+    private Class providerClass;
+    private Object providerInstance;
+
+    @Override
+    public final boolean isSupported() {
+        return this.providerClass != null || this.providerInstance != null;
+    }
+
+    public ReflectIdProvider(Context context, ProviderConfig config) {
+        super(context, config);
+        try {
+            this.providerClass = Class.forName(decryptString("", 22));
+            this.providerInstance = this.providerClass.newInstance();
+        } catch (Throwable e) {
+        }
+    }
+
+    @Override
+    public final void start(ThreadPoolExecutor executor) {
+        PackageIdProvider.start(this);
+    }
+
+    @Override
+    public final String getSourceName() {
+        return decryptString("", 41);
+    }
+
+    @Override
+    public final String getOaid() {
+        if (this.providerInstance == null) {
+            return null;
+        }
+        try {
+            return (String) this.providerClass.getDeclaredMethod(decryptString("", 126), new Class[]{Context.class}).invoke(this.providerInstance, new Object[]{this.context});
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final String getVaid() {
+        if (this.providerInstance == null) {
+            return null;
+        }
+        try {
+            return (String) this.providerClass.getDeclaredMethod(decryptString("", 108), new Class[]{Context.class}).invoke(this.providerInstance, new Object[]{this.context});
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final String getAaid() {
+        if (this.providerInstance == null) {
+            return null;
+        }
+        try {
+            return (String) this.providerClass.getDeclaredMethod(decryptString("", 6), new Class[]{Context.class}).invoke(this.providerInstance, new Object[]{this.context});
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    @Override
+    @Nullable
+    public final String getDeviceId() {
+        String romName = PropertyReader.read(decryptString("", 53));
+        String osApiLevel2 = PropertyReader.read(decryptString("", 100));
+        String sdkOsName = PropertyReader.read(decryptString("", 65));
+        if (TextUtils.isEmpty(sdkOsName) && TextUtils.isEmpty(osApiLevel2) && TextUtils.isEmpty(romName)) {
+            return null;
+        }
+        String locale = PropertyReader.read(decryptString("", 66));
+        return JsStatementJoiner.join(StringBuilderFactory.newBuilder(sdkOsName).append(decryptString("", 121)).append(locale).append(decryptString("", 115)).append(romName), decryptString("", 92), osApiLevel2);
+    }
+
+    // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from the offset.
+    private static String decryptString(String message, int offset) {
+        try {
+            int length = message.length() / 2;
+            char[] chars = message.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int index = i << 1;
+                bytes[i] = (byte) (("".indexOf(chars[index]) << 4) | "".indexOf(chars[index + 1]));
+            }
+            byte keyByte = (byte) (offset ^ 80);
+            byte previousByte = bytes[0];
+            bytes[0] = (byte) (previousByte ^ 62);
+            previousByte = bytes[0];
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) ((bytes[i] ^ previousByte) ^ keyByte);
+                previousByte = bytes[i];
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

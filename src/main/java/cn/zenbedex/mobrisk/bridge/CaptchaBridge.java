@@ -1,0 +1,114 @@
+package cn.zenbedex.mobrisk.bridge;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import cn.zenbedex.mobrisk.TDRiskCaptchaCallback;
+import cn.zenbedex.mobrisk.TDRiskOption;
+import cn.zenbedex.mobrisk.callback.CaptchaCallbackHandler;
+import cn.zenbedex.mobrisk.reflect.ReflectUtil;
+
+import java.lang.reflect.Proxy;
+
+public class CaptchaBridge {
+  public static boolean launched;
+  private static long lastLaunchTime;
+
+  // Decodes a hex string with a rolling XOR key.
+  private static String decode(String s, int i) {
+    int byteIndex, xorIndex;
+    try {
+      byte[] bytes = new byte[(s.length() / 2)];
+      char[] toCharArray = s.toCharArray();
+      int next = 0;
+      while (true) {
+        byteIndex = next;
+        if (next >= bytes.length) {
+          break;
+        }
+        int charIndex = next * 2;
+        bytes[byteIndex] = (byte) ("".indexOf(toCharArray[charIndex]) << 4 | "".indexOf(toCharArray[charIndex + 1]));
+        next = byteIndex + 1;
+      }
+      byte key = (byte) (i ^ 24);
+      bytes[0] = (byte) (bytes[0] ^ 41);
+      byte previous = bytes[0];
+      int nextXor = 1;
+      while (true) {
+        xorIndex = nextXor;
+        if (nextXor >= bytes.length) {
+          break;
+        }
+        bytes[xorIndex] = (byte) (bytes[xorIndex] ^ (previous ^ key));
+        previous = bytes[xorIndex];
+        nextXor = xorIndex + 1;
+      }
+      return new String(bytes, "");
+    } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+    }
+  }
+
+  public static void launch(Activity activity, TDRiskOption tDRiskOption, TDRiskCaptchaCallback tDRiskCaptchaCallback) {
+    // Ignore repeated launches within one second of a successful one.
+    if (!launched || SystemClock.elapsedRealtime() - lastLaunchTime > 1000) {
+      lastLaunchTime = SystemClock.elapsedRealtime();
+      try {
+        Class initMethod = Class.forName(decode("", 56));
+        Object instance = initMethod.newInstance();
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 37), tDRiskOption.getPartnerCode());
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 112), tDRiskOption.getAppName());
+        String language = tDRiskOption.getLanguage();
+        if (!TextUtils.isEmpty(language) && TextUtils.isDigitsOnly(language)) {
+          int parseInt = Integer.parseInt(language);
+          if (parseInt > 0) {
+            ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 96), Integer.valueOf(parseInt));
+          }
+        }
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 48), Boolean.valueOf(tDRiskOption.getOpenLog()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 120), Boolean.valueOf(tDRiskOption.getNoFMDevice()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 36), Boolean.valueOf(tDRiskOption.getNeedSeqid()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 72), Boolean.valueOf(tDRiskOption.getTapToClose()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 8), Boolean.valueOf(tDRiskOption.getHideLoadHud()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 47), Boolean.valueOf(tDRiskOption.getHideWebCloseButton()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 59), Boolean.valueOf(tDRiskOption.getSkipCaptcha()));
+        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 37), tDRiskOption.getMfaId());
+        Class captchaClass = Class.forName(decode("", 106));
+        Object callbackProxy = Proxy.newProxyInstance(captchaClass.getClassLoader(), new Class[]{Class.forName(decode("", 72))}, new CaptchaCallbackHandler(tDRiskCaptchaCallback));
+        Object config = ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 83));
+        Object captcha = ReflectUtil.invokeMethodVarargs(captchaClass, null, decode("", 91), activity, config, callbackProxy);
+        setSdkOption(captcha, tDRiskOption.getCountry());
+        ReflectUtil.invokeMethodVarargs(captchaClass, captcha, decode("", 53));
+        launched = true;
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      }
+    }
+  }
+
+  private static void setSdkOption(Object obj, String str) {
+    String encodedValue;
+    String value;
+    int valueKey;
+    if (str.equals(decode("", 79))) {
+      value = decode("", 101);
+      encodedValue = "";
+      valueKey = 114;
+    } else if (str.equals(decode("", 12))) {
+      value = decode("", 126);
+      encodedValue = "";
+      valueKey = 85;
+    } else if (str.equals(decode("", 57))) {
+      value = decode("", 7);
+      encodedValue = "";
+      valueKey = 61;
+    } else {
+      value = decode("", 90);
+      encodedValue = "";
+      valueKey = 87;
+    }
+    ReflectUtil.invokeMethodByClassNameVarargs(decode("", 17), obj, decode("", 78), decode(encodedValue, valueKey), value, Integer.valueOf(1));
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.yao.guang.adcore.ad.loader.cache.AdCacheEntry;
+
+import java.util.Comparator;
+
+public final class EcpmComparator implements Comparator {
+    public static final EcpmComparator INSTANCE = new EcpmComparator();
+
+    @Override // java.util.Comparator
+    public final int compare(Object o1, Object o2) {
+        AdCacheEntry first = (AdCacheEntry) o1;
+        AdCacheEntry second = (AdCacheEntry) o2;
+        // Higher eCPM sorts first. On equal eCPM, the entry with the larger priority() value goes
+        // first.
+        return !(first.adLoader.getEcpm() > second.adLoader.getEcpm())
+                && (first.adLoader.getEcpm() < second.adLoader.getEcpm() || first.priority() <= second.priority()) ? 1 : -1;
+    }
+}
