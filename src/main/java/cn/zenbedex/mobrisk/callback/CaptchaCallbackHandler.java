@@ -57,11 +57,11 @@ public class CaptchaCallbackHandler implements InvocationHandler {
             } else if (method.getName().equals(decodeString("", 114)) && args.length == 1) {
                 callback.onSuccess(String.valueOf(args[0]));
                 // 验证结束
-                CaptchaBridge.inProgress = false;
+                CaptchaBridge.launched = false;
             } else if (method.getName().equals(decodeString("", 57)) && args.length == 2) {
                 callback.onFailed((Integer) args[0], String.valueOf(args[1]));
                 // 验证结束
-                CaptchaBridge.inProgress = false;
+                CaptchaBridge.launched = false;
             }
         }
         return null;

@@ -1,0 +1,21 @@
+package cn.zenbedex.mobrisk;
+
+/**
+ * An API signature: the signed token, its code (0 when signed) and message.
+ */
+public class TDAPISignResult {
+
+    private final String token;
+    private final int code;
+    private final String message;
+
+    public TDAPISignResult(String token, int code, String message) {
+        this.token = token;
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getToken() { return token; }
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+}
