@@ -33,7 +33,7 @@ public class OptionConfigurator {
     }
 
     public static void start(Context context, String partnerCode, String appName, Callback callback) {
-        new BlackBoxStarter().start(context, partnerCode, appName, null);
+        new BlackBoxStarter().start(context, partnerCode, appName, callback);
     }
 
     public static boolean isNullOrEmpty(CharSequence val) {

@@ -15,13 +15,13 @@ public final class BinderProvider extends AbstractIdProvider {
     private IIdentifierService remoteProvider;
 
     @Override
-    public final void onBind(IBinder binder) {
+    public final void bindRemote(IBinder binder) {
         this.remoteProvider = IIdentifierService.Stub.asInterface(binder);
-        PackageIdProvider.start(this);
+        callback.onServiceBound(this);
     }
 
     @Override
-    public final Intent buildIntent() {
+    public final Intent createServiceIntent() {
         Intent intent = new Intent(decryptString("", 76));
         intent.setComponent(new ComponentName(decryptString("", 44), decryptString("", 77)));
         return intent;
@@ -32,7 +32,7 @@ public final class BinderProvider extends AbstractIdProvider {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getServiceAction() {
         return decryptString("", 113);
     }
 
@@ -50,7 +50,7 @@ public final class BinderProvider extends AbstractIdProvider {
 
     @Override
     @Nullable
-    public final String getOaid() {
+    public final String getDeviceId() {
         if (this.remoteProvider != null) {
             try {
                 return this.remoteProvider.getOaid();
@@ -63,7 +63,7 @@ public final class BinderProvider extends AbstractIdProvider {
 
     @Override
     @Nullable
-    public final String getVaid() {
+    public final String getAlternateId() {
         if (this.remoteProvider != null) {
             try {
                 return this.remoteProvider.getVaid();
@@ -76,7 +76,7 @@ public final class BinderProvider extends AbstractIdProvider {
 
     @Override
     @Nullable
-    public final String getAaid() {
+    public final String getAppId() {
         if (this.remoteProvider != null) {
             try {
                 return this.remoteProvider.getAaid();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.core.util.ValueReader;
+import cn.zenbedex.android.core.system.SystemProperty;
 import cn.zenbedex.android.deviceid.provider.AbstractIdProvider;
 import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 import idservice.intent.binder.aidl.IntentIdService;
@@ -28,7 +28,7 @@ public final class IntentOnlyProvider extends AbstractIdProvider {
     @Override
     @Nullable
     public final String getProviderName() {
-        return ValueReader.read(decodeText("", 66));
+        return SystemProperty.get(decodeText("", 66));
     }
 
     public IntentOnlyProvider(Context context, ProviderConfig config) {

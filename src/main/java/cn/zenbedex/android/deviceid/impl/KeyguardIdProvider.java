@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import java.lang.reflect.Method;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import cn.zenbedex.android.deviceid.oaid.BaseIdProvider;
-import cn.zenbedex.android.deviceid.oaid.ProviderConfig;
+import cn.zenbedex.android.deviceid.provider.BaseIdProvider;
+import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 
 public final class KeyguardIdProvider extends BaseIdProvider {
     private final KeyguardManager keyguardManager;
@@ -26,7 +26,7 @@ public final class KeyguardIdProvider extends BaseIdProvider {
 
     @Nullable
     @Override
-    public final String getOaid() {
+    public final String getDeviceId() {
         if (keyguardManager != null) {
             try {
                 Method method = keyguardManager.getClass().getDeclaredMethod(decode("", 112));
@@ -47,7 +47,7 @@ public final class KeyguardIdProvider extends BaseIdProvider {
 
     @Nullable
     @Override
-    public final String getExtraId() {
+    public final String getAppId() {
         return null;
     }
 

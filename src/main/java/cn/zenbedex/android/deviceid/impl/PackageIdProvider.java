@@ -8,13 +8,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.deviceid.oaid.AbstractIdProvider;
-import cn.zenbedex.android.deviceid.oaid.ProviderConfig;
-import cn.zenbedex.android.deviceid.impl.BinderProvider;
+import cn.zenbedex.android.deviceid.provider.AbstractIdProvider;
+import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 
 public final class PackageIdProvider extends AbstractIdProvider {
     private Context context;
-    private BinderProvider service;
+    private PackageIdService service;
 
     public PackageIdProvider(Context context, ProviderConfig config) {
         super(context, config);
@@ -23,7 +22,7 @@ public final class PackageIdProvider extends AbstractIdProvider {
 
     @Override
     public final void bindRemote(IBinder iBinder) {
-        this.service = BinderProvider.Stub.asInterface(iBinder);
+        this.service = PackageIdService.Stub.asInterface(iBinder);
         callback.onReady(this);
     }
 
@@ -36,7 +35,7 @@ public final class PackageIdProvider extends AbstractIdProvider {
 
     @Nullable
     @Override
-    public final String getOaid() {
+    public final String getDeviceId() {
         if (this.service != null && this.context != null) {
             try {
                 return service.queryOaid(context.getPackageName());
@@ -62,7 +61,7 @@ public final class PackageIdProvider extends AbstractIdProvider {
 
     @Nullable
     @Override
-    public final String getExtraId() {
+    public final String getAppId() {
         if (this.service != null && this.context != null) {
             try {
                 return service.queryAaid(context.getPackageName());
@@ -80,7 +79,7 @@ public final class PackageIdProvider extends AbstractIdProvider {
 
     @Override
     public final boolean isSupported() {
-        return !TextUtils.isEmpty(getOaid());
+        return !TextUtils.isEmpty(getDeviceId());
     }
 
     // Decodes an encoded string constant.

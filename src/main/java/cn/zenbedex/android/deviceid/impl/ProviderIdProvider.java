@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import java.lang.reflect.Method;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import cn.zenbedex.android.deviceid.oaid.BaseIdProvider;
-import cn.zenbedex.android.deviceid.oaid.ProviderConfig;
+import cn.zenbedex.android.deviceid.provider.BaseIdProvider;
+import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 
 public final class ProviderIdProvider extends BaseIdProvider {
 
@@ -25,7 +25,7 @@ public final class ProviderIdProvider extends BaseIdProvider {
 
     @Nullable
     @Override
-    public final String getOaid() {
+    public final String getDeviceId() {
         return null;
     }
 
@@ -37,7 +37,7 @@ public final class ProviderIdProvider extends BaseIdProvider {
 
     @Nullable
     @Override
-    public final String getExtraId() {
+    public final String getAppId() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.zenbedex.android.deviceid.provider.BaseIdProvider;
 import cn.zenbedex.android.deviceid.provider.ProviderConfig;
-import cn.zenbedex.android.common.util.PropertyReader;
+import cn.zenbedex.android.core.system.SystemProperty;
 import unnamed.StringBuilderFactory;
 import unnamed.JsStatementJoiner;
 
@@ -32,17 +32,17 @@ public final class ReflectIdProvider extends BaseIdProvider {
     }
 
     @Override
-    public final void start(ThreadPoolExecutor executor) {
-        PackageIdProvider.start(this);
+    public final void init(ThreadPoolExecutor executor) {
+        callback.onReady(this);
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getServiceAction() {
         return decryptString("", 41);
     }
 
     @Override
-    public final String getOaid() {
+    public final String getDeviceId() {
         if (this.providerInstance == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public final class ReflectIdProvider extends BaseIdProvider {
     }
 
     @Override
-    public final String getVaid() {
+    public final String getAlternateId() {
         if (this.providerInstance == null) {
             return null;
         }
@@ -66,7 +66,7 @@ public final class ReflectIdProvider extends BaseIdProvider {
     }
 
     @Override
-    public final String getAaid() {
+    public final String getAppId() {
         if (this.providerInstance == null) {
             return null;
         }
@@ -79,14 +79,14 @@ public final class ReflectIdProvider extends BaseIdProvider {
 
     @Override
     @Nullable
-    public final String getDeviceId() {
-        String romName = PropertyReader.read(decryptString("", 53));
-        String osApiLevel2 = PropertyReader.read(decryptString("", 100));
-        String sdkOsName = PropertyReader.read(decryptString("", 65));
+    public final String getProviderName() {
+        String romName = SystemProperty.get(decryptString("", 53));
+        String osApiLevel2 = SystemProperty.get(decryptString("", 100));
+        String sdkOsName = SystemProperty.get(decryptString("", 65));
         if (TextUtils.isEmpty(sdkOsName) && TextUtils.isEmpty(osApiLevel2) && TextUtils.isEmpty(romName)) {
             return null;
         }
-        String locale = PropertyReader.read(decryptString("", 66));
+        String locale = SystemProperty.get(decryptString("", 66));
         return JsStatementJoiner.join(StringBuilderFactory.newBuilder(sdkOsName).append(decryptString("", 121)).append(locale).append(decryptString("", 115)).append(romName), decryptString("", 92), osApiLevel2);
     }
 

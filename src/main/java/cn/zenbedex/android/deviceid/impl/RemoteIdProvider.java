@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.deviceid.oaid.AbstractIdProvider;
-import cn.zenbedex.android.deviceid.oaid.ProviderConfig;
+import cn.zenbedex.android.deviceid.provider.AbstractIdProvider;
+import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 import vendor.deviceid.aidl.DeviceIdService;
 
 public final class RemoteIdProvider extends AbstractIdProvider {
@@ -32,7 +32,7 @@ public final class RemoteIdProvider extends AbstractIdProvider {
 
     @Nullable
     @Override
-    public final String getOaid() {
+    public final String getDeviceId() {
         if (this.service != null) {
             try {
                 return service.getOaid();
@@ -58,7 +58,7 @@ public final class RemoteIdProvider extends AbstractIdProvider {
 
     @Nullable
     @Override
-    public final String getExtraId() {
+    public final String getAppId() {
         return null;
     }
 

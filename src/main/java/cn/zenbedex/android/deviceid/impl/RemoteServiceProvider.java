@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.core.util.ValueReader;
+import cn.zenbedex.android.core.system.SystemProperty;
 import cn.zenbedex.android.deviceid.provider.AbstractIdProvider;
 import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 import idservice.remote.aidl.RemoteIdService;
@@ -19,7 +19,7 @@ public final class RemoteServiceProvider extends AbstractIdProvider {
     @Override
     @Nullable
     public final String getProviderName() {
-        return ValueReader.read(decodeText("", 49));
+        return SystemProperty.get(decodeText("", 49));
     }
 
 

@@ -19,7 +19,7 @@ public final class ServiceIdProvider extends AbstractIdProvider {
     }
 
     @Override
-    public final Intent buildIntent() {
+    public final Intent createServiceIntent() {
         Intent intent = new Intent(decryptString("", 119));
         intent.setClassName(decryptString("", 66), decryptString("", 44));
         intent.putExtra(decryptString("", 13), this.context.getPackageName());
@@ -27,9 +27,9 @@ public final class ServiceIdProvider extends AbstractIdProvider {
     }
 
     @Override
-    public final void onBind(IBinder binder) {
+    public final void bindRemote(IBinder binder) {
         this.binderProvider = IDeviceIdService.Stub.asInterface(binder);
-        PackageIdProvider.start(this);
+        callback.onServiceBound(this);
         try {
             Intent intent = new Intent(decryptString("", 57));
             intent.setClassName(decryptString("", 124), decryptString("", 118));
@@ -44,7 +44,7 @@ public final class ServiceIdProvider extends AbstractIdProvider {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getServiceAction() {
         return decryptString("", 31);
     }
 
@@ -62,7 +62,7 @@ public final class ServiceIdProvider extends AbstractIdProvider {
 
     @Override
     @Nullable
-    public final String getOaid() {
+    public final String getDeviceId() {
         if (this.binderProvider != null) {
             try {
                 return this.binderProvider.getOaid();
@@ -75,7 +75,7 @@ public final class ServiceIdProvider extends AbstractIdProvider {
 
     @Override
     @Nullable
-    public final String getVaid() {
+    public final String getAlternateId() {
         if (this.binderProvider != null) {
             try {
                 return this.binderProvider.getVaid();
@@ -88,7 +88,7 @@ public final class ServiceIdProvider extends AbstractIdProvider {
 
     @Override
     @Nullable
-    public final String getAaid() {
+    public final String getAppId() {
         if (this.binderProvider != null) {
             try {
                 return this.binderProvider.getAaid();

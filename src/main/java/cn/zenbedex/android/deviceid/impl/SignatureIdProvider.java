@@ -81,7 +81,7 @@ public final class SignatureIdProvider extends AbstractIdProvider{
     public final void bindRemote(IBinder iBinder) {
         boundService = RemoteService.Stub.asInterface(iBinder);
         //注册
-        PackageIdProvider.register(this);
+        callback.onServiceBound(this);
     }
 
     /**

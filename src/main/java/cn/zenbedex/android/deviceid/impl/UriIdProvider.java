@@ -82,7 +82,7 @@ public final class UriIdProvider extends BaseIdProvider {
      */
     @Override
     public final void init(ThreadPoolExecutor executor) {
-        PackageIdProvider.register(this);
+        callback.onReady(this);
     }
 
     /**

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import cn.zenbedex.android.common.invoke.ApiInvoker;
-import cn.zenbedex.android.core.util.ValueReader;
+import cn.zenbedex.android.util.invoke.ShellInvoker;
+import cn.zenbedex.android.core.system.SystemProperty;
 import cn.zenbedex.android.deviceid.provider.AbstractIdProvider;
 import cn.zenbedex.android.deviceid.provider.ProviderConfig;
 
-public final class SignatureIdProvider extends AbstractIdProvider {
+public final class PackageSignatureIdProvider extends AbstractIdProvider {
 
     private static IdService boundService;
     private static String signatureHash;
@@ -27,11 +27,11 @@ public final class SignatureIdProvider extends AbstractIdProvider {
     @Override
     @Nullable
     public final String getProviderName() {
-        return ValueReader.read(decodeText("", 68));
+        return SystemProperty.get(decodeText("", 68));
     }
 
 
-    public SignatureIdProvider(Context context, ProviderConfig config) {
+    public PackageSignatureIdProvider(Context context, ProviderConfig config) {
         super(context, config);
     }
 
@@ -55,9 +55,9 @@ public final class SignatureIdProvider extends AbstractIdProvider {
             }
             String sHash = signatureHash;
             if (TextUtils.isEmpty(sHash)) {
-                PackageInfo packageInfo = (PackageInfo) ApiInvoker.call(
-                        ApiInvoker.KEYS[1],
-                        new PackageInfoQuery(context));
+                PackageInfo packageInfo = (PackageInfo) ShellInvoker.invoke(
+                        ShellInvoker.names[1],
+                        new PackageInfoLoader(context));
                 Signature[] signatures = packageInfo.signatures;
                 if (signatures != null && signatures.length > 0) {
                     MessageDigest digest = MessageDigest.getInstance(decodeText("", 118));
@@ -72,7 +72,7 @@ public final class SignatureIdProvider extends AbstractIdProvider {
                 }
             }
 
-            String result = ((IdService.Stub.Proxy) boundService).queryIds(
+            String result = ((IdService.Stub.Proxy2) boundService).queryIds(
                     cachedPackageName, signatureHash, query);
             if (TextUtils.isEmpty(result)) {
                 return null;

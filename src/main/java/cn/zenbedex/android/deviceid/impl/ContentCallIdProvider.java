@@ -17,11 +17,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * 通过ContentProvider调用检测是否支持的提供者
  */
-public final class KeyguardIdProvider extends BaseIdProvider {
+public final class ContentCallIdProvider extends BaseIdProvider {
     //内容提供者地址
     private static final Uri uri = Uri.parse(decode("", 80));
 
-    public KeyguardIdProvider(Context context, ProviderConfig config) {
+    public ContentCallIdProvider(Context context, ProviderConfig config) {
         super(context, config);
     }
 
@@ -123,6 +123,6 @@ public final class KeyguardIdProvider extends BaseIdProvider {
      */
     @Override
     public final void init(ThreadPoolExecutor executor) {
-        PackageIdProvider.register(this);
+        callback.onReady(this);
     }
 }

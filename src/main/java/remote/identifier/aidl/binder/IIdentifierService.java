@@ -1,0 +1,95 @@
+package remote.identifier.aidl.binder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * The id service a provider binds to, AIDL style: asInterface wraps the bound binder in a Proxy.
+ */
+public interface IIdentifierService extends IInterface {
+
+    String DESCRIPTOR = "remote.identifier.aidl.binder.IIdentifierService";
+
+    boolean isSupported() throws RemoteException;
+    String getOaid() throws RemoteException;
+    String getVaid() throws RemoteException;
+    String getAaid() throws RemoteException;
+
+    abstract class Stub extends Binder implements IIdentifierService {
+
+        public static IIdentifierService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IIdentifierService) {
+                return (IIdentifierService) local;
+            }
+            return new Proxy(binder);
+        }
+
+        public static final class Proxy implements IIdentifierService {
+
+            private final IBinder remote;
+
+            public Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public boolean isSupported() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(FIRST_CALL_TRANSACTION, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getOaid() throws RemoteException {
+                return call(FIRST_CALL_TRANSACTION + 1, null);
+            }
+
+            @Override
+            public String getVaid() throws RemoteException {
+                return call(FIRST_CALL_TRANSACTION + 2, null);
+            }
+
+            @Override
+            public String getAaid() throws RemoteException {
+                return call(FIRST_CALL_TRANSACTION + 3, null);
+            }
+
+            private String call(int code, String packageName) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (packageName != null) {
+                        data.writeString(packageName);
+                    }
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+}
