@@ -52,15 +52,15 @@ public class PositionConfigCacheListener implements IPositionConfigListener {
             // Only the usePreStg and bid cases log a reason. usePresetCache alone logs nothing.
             if (LogUtils.isLogEnable() && !saveToCache) {
                 if (usePreStg) {
-                    LogHelper.appendAndLog(StringBuilderHelper.newBuilder("广告位["), config.positionId,
+                    LogHelper.appendAndLog(StringBuilderFactory.newBuilder("广告位["), config.positionId,
                             "]返回isUsePreStg:true，使用上一次的缓存配置", "ygsdk_AD_LOAD");
                 } else if (skipBidCache) {
-                    LogHelper.appendAndLog(StringBuilderHelper.newBuilder("广告位["), config.positionId,
+                    LogHelper.appendAndLog(StringBuilderFactory.newBuilder("广告位["), config.positionId,
                             "]实时Bid算法策略，第一段返回的Bid配置不需要缓存", "ygsdk_AD_LOAD");
                 }
             }
             if (saveToCache) {
-                LogHelper.appendAndLog(StringBuilderHelper.newBuilder("缓存广告位["), config.positionId,
+                LogHelper.appendAndLog(StringBuilderFactory.newBuilder("缓存广告位["), config.positionId,
                         "]配置", "ygsdk_AD_LOAD");
                 AdConfigCache.putAdRule(config.positionId, configBean);
             } else {

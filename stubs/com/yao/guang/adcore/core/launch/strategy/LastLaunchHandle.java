@@ -1,0 +1,7 @@
+package com.yao.guang.adcore.core.launch.strategy;
+
+/**
+ * Stand-in for the ad SDK com.yao.guang (not served): only what the app and its unnamed/ pieces call.
+ */
+public class LastLaunchHandle extends BaseLaunchHandle {
+}
