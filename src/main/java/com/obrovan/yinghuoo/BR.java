@@ -10,4 +10,10 @@ public class BR {
     public static final int hint = 14;
     public static final int num = 28;
     public static final int title = 55;
+    public static final int index = 60;
+    public static final int isShowMark = 61;
+    public static final int isVideo = 62;
+    public static final int isVip = 63;
+    public static final int path = 64;
+    public static final int selected = 65;
 }

@@ -31,6 +31,9 @@ object MMKVUtil {
         editor.apply()
     }
 
+    fun getInformation(key: String, defaultValue: String): String = prefs.getString(key, defaultValue) ?: defaultValue
+
+    @JvmName("getNullableString")
     fun getInformation(key: String, defaultValue: String?): String? = prefs.getString(key, defaultValue)
 
     fun getInformation(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)

@@ -143,7 +143,7 @@ class ChatHomeAdapter(data: MutableList<ChatContentBean>) :
                                 }
                                 val tipView = LayoutInflater.from(llTipWord.context)
                                     .inflate(R.layout.adapter_chat_tips, null)
-                                val tvTitle = tipView.findViewById<TextView>(R.id.tv_title)
+                                val tvTitle = tipView.findViewById<TextView>(R.id.tv_title)!!
                                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                                 val params = LinearLayout.LayoutParams(-1, -2)
                                 params.topMargin = dp2px(8)

@@ -13,24 +13,24 @@ data class VideoBean(
      * 封面
      */
     @SerializedName("cover_url")
-    var coverUrl: String,
+    var coverUrl: String = "",
     /**
      * 生成时间
      */
     @SerializedName("create_time")
-    var createTime: String,
+    var createTime: String = "",
     /**
      * 描述
      */
     @SerializedName("description")
-    var description: String,
+    var description: String = "",
     @SerializedName("id")
-    var id: Int,
+    var id: Int = 0,
     /**
      * 链接
      */
     @SerializedName("video_url")
-    var videoUrl: String
+    var videoUrl: String = ""
 ) : BaseBean(), MultiItemEntity, Serializable {
 
     /**
