@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
      */
     private var aiPaintTabIndex = -1
 
-    private fun refreshAiPaintMsgBadge() {
+    fun refreshAiPaintMsgBadge() {
         // A null count counts as zero, which hides the badge.
         val aiPaintCompleteNum = aiPaintCompleteMsgMonitor.value ?: 0
         // Skipped when the AI paint tab is absent, so no badge lands on another tab.
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
     override fun initView() {
         // Each entry of tabs is a tab id picking title, icons and fragment; index is its position
         // in the bar.
-        GlobalConfig.getInstance.tabs.forEachIndexed { index, i ->
+        GlobalConfig.getInstance.getTabs().forEachIndexed { index, i ->
             if (index < selectedTabIcons.size){
                 val title = tabTitles[i]
                 val selectedTabIcon = selectedTabIcons[i]
@@ -121,11 +121,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
                             "qianyan_video",
                             "video_homepage"
                         )
-                        AiVideoFragment.instance
+                        AiVideoFragment.getInstance()
                     }
                     1 -> AiVideoTabSquareFragment.instance
                     2 -> CreatorFragment.instance
-                    3 -> AiPaintFragment.instance
+                    3 -> AiPaintFragment.getInstance()
                     else -> FirguePeopleFragment.instance
                 }
                 fragments.add(fragment)
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
                 // Scrolls smoothly only to a neighbouring page: 0 to 1 animates, 0 to 3 jumps.
                 mDataBinding.viewPage.setCurrentItem(position, abs(currentTabIndex - position) < 2)
                 currentTabIndex = position
-                mDataBinding.flTab.setBackgroundResource(com.king.zxing.R.color.transparent)
+                mDataBinding.flTab.setBackgroundResource(R.color.transparent)
                 // Events follow the bar position, not the tab id; positions above 4 send none.
                 when (position) {
                     0 -> TrackUtil.onEvent(
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
     }
 
     private fun selectTabFromConfig() {
-        val tabConfig = GlobalConfig.getInstance.tabNumForMaterial
+        val tabConfig = GlobalConfig.getInstance.getTabNumForMaterial()
         var curTab = tabConfig
         // A configured tab beyond the built tabs falls back to the first one.
         if (tabConfig >= fragments.size) { //避免数组越界
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
             val fragment = fragments[mDataBinding.viewPage.currentItem]
             // Consumes back, except when the current page is AiVideoFragment with its bypass
             // dialog open; then it returns false.
-            return fragment !is AiVideoFragment || !fragment.isMaiXueByPassDialogShowing()
+            return fragment !is AiVideoFragment || !fragment.isMaiXueByPassDialogShowing
         }
         return super.onKeyDown(keyCode, event)
     }

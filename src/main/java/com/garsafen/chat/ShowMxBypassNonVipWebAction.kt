@@ -9,7 +9,7 @@ import com.garsafen.chat.ui.WebViewActivity
 internal class ShowMxBypassNonVipWebAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.mxBypassNonVipDialogShow = false
-        val url = GlobalConfig.getInstance.mXAdNonVipUrl
+        val url = GlobalConfig.getInstance.getMXAdNonVipUrl()
         WebViewActivity.start(activity, "", url)
     }
 }

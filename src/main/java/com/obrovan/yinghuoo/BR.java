@@ -10,10 +10,17 @@ public class BR {
     public static final int hint = 14;
     public static final int num = 28;
     public static final int title = 55;
-    public static final int index = 60;
-    public static final int isShowMark = 61;
-    public static final int isVideo = 62;
-    public static final int isVip = 63;
-    public static final int path = 64;
-    public static final int selected = 65;
+    public static final int hasEnoughPic = 60;
+    public static final int hasPayIntegralPermission = 61;
+    public static final int hasPermission = 62;
+    public static final int hasRetain = 63;
+    public static final int index = 64;
+    public static final int isShowMark = 65;
+    public static final int isVideo = 66;
+    public static final int isVip = 67;
+    public static final int path = 68;
+    public static final int selected = 69;
+    public static final int showMakeVideoFloat = 70;
+    public static final int viewModel = 71;
+    public static final int vm = 72;
 }

@@ -7,6 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obrovan.yinghuoo.databinding.ActivityAccountLoginBinding;
+import com.obrovan.yinghuoo.databinding.ActivityAiPaintMyWorksBinding;
+import com.obrovan.yinghuoo.databinding.ActivityAiVideoMakeSameBinding;
+import com.obrovan.yinghuoo.databinding.ActivityBindPhoneBinding;
+import com.obrovan.yinghuoo.databinding.ActivityMainBinding;
+import com.obrovan.yinghuoo.databinding.ActivityPhoneLoginBinding;
+import com.obrovan.yinghuoo.databinding.ActivitySettingBinding;
 import com.obrovan.yinghuoo.databinding.AdapterFeecbackImageBindingImpl;
 import com.obrovan.yinghuoo.databinding.AdapterFeecbackQuestionTypeBindingImpl;
 import com.obrovan.yinghuoo.databinding.AdapterInviteFriendRecordBindingImpl;
@@ -24,6 +31,8 @@ import com.obrovan.yinghuoo.databinding.DialogBypassBindingImpl;
 import com.obrovan.yinghuoo.databinding.DialogBypassNonVipBindingImpl;
 import com.obrovan.yinghuoo.databinding.DialogClearChatLayoutBindingImpl;
 import com.obrovan.yinghuoo.databinding.DialogItemRoleEditBinding;
+import com.obrovan.yinghuoo.databinding.FragmentAiPaintBinding;
+import com.obrovan.yinghuoo.databinding.FragmentAiVideoBinding;
 import com.obrovan.yinghuoo.databinding.GuideFramentThreeBindingImpl;
 import com.obrovan.yinghuoo.databinding.GuideFramentTwoBindingImpl;
 import com.obrovan.yinghuoo.databinding.GuideFramentVideoBindingImpl;
@@ -35,6 +44,8 @@ import com.obrovan.yinghuoo.databinding.ItemCourseBinding;
 import com.obrovan.yinghuoo.databinding.ItemMakeVideoDpiBinding;
 import com.obrovan.yinghuoo.databinding.ItemMakeVideoPicRatioBinding;
 import com.obrovan.yinghuoo.databinding.ItemMakeVideoPicStyleBinding;
+import com.obrovan.yinghuoo.databinding.LayoutHomeDelBinding;
+import com.obrovan.yinghuoo.databinding.LayoutMakeVideoBinding;
 import com.obrovan.yinghuoo.databinding.SearchCreatorItemBinding;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +71,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add("activity_account_login", R.layout.activity_account_login, ActivityAccountLoginBinding::new);
+        add("activity_ai_paint_my_works", R.layout.activity_ai_paint_my_works, ActivityAiPaintMyWorksBinding::new);
+        add("activity_ai_video_make_same", R.layout.activity_ai_video_make_same, ActivityAiVideoMakeSameBinding::new);
+        add("activity_bind_phone", R.layout.activity_bind_phone, ActivityBindPhoneBinding::new);
+        add("activity_main", R.layout.activity_main, ActivityMainBinding::new);
+        add("activity_phone_login", R.layout.activity_phone_login, ActivityPhoneLoginBinding::new);
+        add("activity_setting", R.layout.activity_setting, ActivitySettingBinding::new);
         add("adapter_feecback_image", R.layout.adapter_feecback_image, AdapterFeecbackImageBindingImpl::new);
         add("adapter_feecback_question_type", R.layout.adapter_feecback_question_type, AdapterFeecbackQuestionTypeBindingImpl::new);
         add("adapter_invite_friend_record", R.layout.adapter_invite_friend_record, AdapterInviteFriendRecordBindingImpl::new);
@@ -77,6 +95,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dialog_bypass_non_vip", R.layout.dialog_bypass_non_vip, DialogBypassNonVipBindingImpl::new);
         add("dialog_clear_chat_layout", R.layout.dialog_clear_chat_layout, DialogClearChatLayoutBindingImpl::new);
         add("dialog_item_role_edit", R.layout.dialog_item_role_edit, DialogItemRoleEditBinding::new);
+        add("fragment_ai_paint", R.layout.fragment_ai_paint, FragmentAiPaintBinding::new);
+        add("fragment_ai_video", R.layout.fragment_ai_video, FragmentAiVideoBinding::new);
         add("guide_frament_three", R.layout.guide_frament_three, GuideFramentThreeBindingImpl::new);
         add("guide_frament_two", R.layout.guide_frament_two, GuideFramentTwoBindingImpl::new);
         add("guide_frament_video", R.layout.guide_frament_video, GuideFramentVideoBindingImpl::new);
@@ -88,6 +108,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_make_video_dpi", R.layout.item_make_video_dpi, ItemMakeVideoDpiBinding::new);
         add("item_make_video_pic_ratio", R.layout.item_make_video_pic_ratio, ItemMakeVideoPicRatioBinding::new);
         add("item_make_video_pic_style", R.layout.item_make_video_pic_style, ItemMakeVideoPicStyleBinding::new);
+        add("layout_home_del", R.layout.layout_home_del, LayoutHomeDelBinding::new);
+        add("layout_make_video", R.layout.layout_make_video, LayoutMakeVideoBinding::new);
         add("search_creator_item", R.layout.search_creator_item, SearchCreatorItemBinding::new);
     }
 

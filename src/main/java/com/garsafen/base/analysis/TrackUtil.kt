@@ -8,11 +8,11 @@ import com.garsafen.base.utils.logD
  */
 object TrackUtil {
 
-    fun onEvent(context: Context?, event: String, key: String, vararg values: String?) {
+    fun onEvent(context: Context?, event: String, key: String, vararg values: Any?) {
         logD("onEvent $event $key ${values.joinToString()}")
     }
 
-    fun onEventSC(context: Context?, event: String, key: String, vararg values: String?) {
+    fun onEventSC(context: Context?, event: String, key: String, vararg values: Any?) {
         logD("onEventSC $event $key ${values.joinToString()}")
     }
 }

@@ -131,7 +131,17 @@ class GlobalConfig private constructor() {
 
     companion object {
         val getInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalConfig() }
+
+        /** The paid user types, as the user's vipType gives them. */
+        const val USER_TYPE_FOREVER = 1
+        const val USER_TYPE_MONTHLY = 2
+        const val USER_TYPE_WEEKLY = 3
+        const val USER_TYPE_MONTHLY_DISCOUNT = 4
     }
+
+    /** The user's type: 0 for a user who has not paid, else one of the USER_TYPE_ values. */
+    val userType: Int
+        get() = userBean?.vipType ?: 0
 
     val chatExampleBeans: List<ChatExamplesBean>?
         get() = configBean?.chatExamples

@@ -40,7 +40,7 @@ class MaiXueAdNonVipDialog:AbstractFragmentDialog<DialogBypassNonVipBinding>(fal
         countdownTimer = null
 
         // A configured time of 0 (or no config) hides the discount row and starts no countdown.
-        var timeSeconds =  GlobalConfig.getInstance.getConfigBean()?.maiXueAdNonVipCountdownTime ?: 0
+        var timeSeconds =  GlobalConfig.getInstance.configBean?.maiXueAdNonVipCountdownTime ?: 0
 
         if (timeSeconds != 0) {
             // Resume the countdown left over from the last time the dialog was shown
@@ -97,7 +97,7 @@ class MaiXueAdNonVipDialog:AbstractFragmentDialog<DialogBypassNonVipBinding>(fal
     override fun initView() {
         TrackUtil.onEventSC(context,"maixue_vip","mxvpop")
         mDataBinding?.apply {
-            val url = GlobalConfig.getInstance.getConfigBean()?.maiXueAdNonVipBgUrl
+            val url = GlobalConfig.getInstance.configBean?.maiXueAdNonVipBgUrl
             if (!url.isNullOrEmpty()) {
                 Glide.with(requireContext()).asBitmap().load(url).into(object : CustomTarget<Bitmap>(){
                     override fun onLoadCleared(placeholder: Drawable?) {}

@@ -29,7 +29,7 @@ class MaiXueBypassDialog:AbstractFragmentDialog<DialogBypassBinding>(false,false
         mDataBinding?.apply {
             // When a background image is configured, it is loaded and ivBtn is hidden. Otherwise
             // the layout's default look, including ivBtn, stays.
-            val url = GlobalConfig.getInstance.getConfigBean()?.maiXueBypassDialogBgUrl
+            val url = GlobalConfig.getInstance.configBean?.maiXueBypassDialogBgUrl
             if (!url.isNullOrEmpty()) {
                 GlideUtils.loadImageView(context, url, ivBg)
                 ivBtn.isGone = true

@@ -17,7 +17,7 @@ import com.garsafen.base.utils.isNullOrEmpty
 import com.garsafen.chat.adapter.ChatMainTabPageAdapter
 import com.garsafen.chat.config.GlobalConfig
 import com.garsafen.chat.login.UserInfoManage
-import com.garsafen.chat.manager.getAiPaintCompleteMsgMonitor
+import com.garsafen.chat.manager.aiPaintCompleteMsgMonitor
 import com.garsafen.chat.ui.album.AiAlbumFragment
 
 import unnamed.AiPaintActionListener
@@ -39,7 +39,7 @@ class AiPaintFragment : BaseLazyFragment<FragmentAiPaintBinding, AiPaintViewMode
 
     fun refreshIntegral() {
         // With no user bean the count shows 0.
-        mDataBinding.tvIntegral.text = (GlobalConfig.getInstance.getUserBean()?.aiPaintCount ?: 0).toString()
+        mDataBinding.tvIntegral.text = (GlobalConfig.getInstance.userBean?.aiPaintCount ?: 0).toString()
         mDataBinding.hasPayIntegralPermission = GlobalConfig.getInstance.checkHasPayIntegralPermission()
     }
 
@@ -73,7 +73,7 @@ class AiPaintFragment : BaseLazyFragment<FragmentAiPaintBinding, AiPaintViewMode
         // the second argument selects which click action the listener performs
         mDataBinding.tvMyWorks.setOnClickListener(AiPaintActionListener(this, 1))
         mDataBinding.tvIntegral.setOnClickListener(AiPaintActionListener(this, 2))
-        getAiPaintCompleteMsgMonitor().observe(this, AiPaintCompleteObserver(this))
+        aiPaintCompleteMsgMonitor.observe(this, AiPaintCompleteObserver(this))
         mDataBinding.btnSubscribe.setOnClickListener(AiPaintActionListener(this, 0))
     }
 
@@ -118,8 +118,8 @@ class AiPaintFragment : BaseLazyFragment<FragmentAiPaintBinding, AiPaintViewMode
                 mDataBinding.ivBgTop.setImageResource(R.mipmap.bg_ai_paint_top)
             }
         }
-        val tvName = tabView.findViewById<TextView>(R.id.tv_name)
-        val ivIndicator = tabView.findViewById<ImageView>(R.id.iv_indicator)
+        val tvName = tabView.findViewById<TextView>(R.id.tv_name)!!
+        val ivIndicator = tabView.findViewById<ImageView>(R.id.iv_indicator)!!
 
         // A null or empty title keeps the tab's current text.
         if (isNullOrEmpty(title).not()) {

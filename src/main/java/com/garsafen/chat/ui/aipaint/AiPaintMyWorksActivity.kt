@@ -39,8 +39,7 @@ class AiPaintMyWorksActivity : BaseActivity<ActivityAiPaintMyWorksBinding, AiPai
     private val fragments: ArrayList<androidx.fragment.app.Fragment> = ArrayList()
     private var videoFragment: VideoFragment? = null
     var mDelManagerLiveData = MutableLiveData<Pair<Int, Boolean>>()
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             // 沉浸式状态栏,状态栏字体设置为深色
             ImmersionBar.with(this).statusBarDarkFont(true).init()
             return R.layout.activity_ai_paint_my_works
@@ -182,11 +181,11 @@ class AiPaintMyWorksActivity : BaseActivity<ActivityAiPaintMyWorksBinding, AiPai
      * 切换tab的选中样式
      */
     private fun tabSelect(view: View, text: String?, isSelect: Boolean) {
-        val tvName = view.findViewById<TextView>(R.id.tv_name)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)!!
         if (!text.isNullOrEmpty()) {
             tvName.text = text
         }
-        val ivIndicator = view.findViewById<ImageView>(R.id.iv_indicator)
+        val ivIndicator = view.findViewById<ImageView>(R.id.iv_indicator)!!
         ivIndicator.visibility = View.INVISIBLE
         if (isSelect) {
             ivIndicator.visibility = View.GONE

@@ -59,12 +59,12 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
         // Runs only while broadcastList is empty. Cached config is used first, and a fetch happens
         // only when the cache has no broadcast list.
         if (isAvailable && broadcastList.isNullOrEmpty()) {
-            val list = GlobalConfig.getInstance.getMakeVideoConfig()?.broadcastList
+            val list = GlobalConfig.getInstance.makeVideoConfig?.broadcastList
             if (list.isNullOrEmpty()) {
                 // The callback re-reads GlobalConfig instead of taking a value, and leaves the
                 // scroller unchanged if the list is still empty.
                 UserInfoManage.getMakeVideoConfig {
-                    val loadedList = GlobalConfig.getInstance.getMakeVideoConfig()?.broadcastList
+                    val loadedList = GlobalConfig.getInstance.makeVideoConfig?.broadcastList
                     if (!loadedList.isNullOrEmpty()) {
                         mDataBinding.tvAutoScroll.setDataList(loadedList)
                     }
@@ -137,7 +137,7 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
         }
         // "!= false" means a missing config or a null flag still shows the entrance; only an
         // explicit false hides it.
-        if (GlobalConfig.getInstance.getConfigBean()?.showQrSweepEntrance != false) {
+        if (GlobalConfig.getInstance.configBean?.showQrSweepEntrance != false) {
             mDataBinding.ivQrCodeSweep.visibility = View.VISIBLE
         } else {
             mDataBinding.ivQrCodeSweep.visibility = View.GONE
@@ -150,10 +150,10 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
         // users.
         if (MMKVUtil.getInformation("key_newbie_one_showed", false) && GlobalConfig.getInstance.checkIsVip()) {
 
-            if (GlobalConfig.getInstance.getConfigBean()?.isOpenMaiXueBypass() == true) {
+            if (GlobalConfig.getInstance.configBean?.isOpenMaiXueBypass() == true) {
                 val dialogShownDays = MMKVUtil.getInformation("key_dialog_show_day", 0)
 
-                val showDialogDays = GlobalConfig.getInstance.getConfigBean()?.getMXShowDialogDays()
+                val showDialogDays = GlobalConfig.getInstance.configBean?.getMXShowDialogDays()
 
                 val lastSubscribeTiming = MMKVUtil.getInformation("key_subscribe_timing", "")
 
@@ -168,7 +168,7 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
                 // Set before showing and cleared only by the dismiss callback passed to show().
                 isMaiXueByPassDialogShowing = true
                 val mxUrl = GlobalConfig.getInstance.getMXUrl()
-                MaiXueBypassDialog.show(activity, { _, view, _ ->
+                MaiXueBypassDialog.show(activity, {
                     logD("url:$mxUrl")
                 }, {
                     isMaiXueByPassDialogShowing = false
@@ -208,10 +208,10 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
         }
         // A true value hides the float. It is shown only when the flag is false or null and a URL
         // is configured.
-        if (GlobalConfig.getInstance.getConfigBean()?.getMXFloatActionBtnIsShow() == true) {
+        if (GlobalConfig.getInstance.configBean?.getMXFloatActionBtnIsShow() == true) {
             mDataBinding.floatingMx.visibility = View.GONE
         } else {
-            val url = GlobalConfig.getInstance.getConfigBean()?.getMXFloatActionBtnUrl() ?: ""
+            val url = GlobalConfig.getInstance.configBean?.getMXFloatActionBtnUrl() ?: ""
             if (TextUtils.isEmpty(url)) {
                 mDataBinding.floatingMx.visibility = View.GONE
             } else {
@@ -251,7 +251,7 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
                     }
 
                     override fun onClick(magnetView: FloatingMagnetView?) {
-                        MaiXueBypassDialog.show(activity, { _, view, _ ->
+                        MaiXueBypassDialog.show(activity, {
                         }, {
 
                         })
@@ -266,12 +266,12 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
      * log an exposure event; others are 15sp, normal, grey, with the indicator gone.
      */
     fun tabSelect(tabView: View, name:String? ,select: Boolean = false) {
-        val tvName = tabView.findViewById<TextView>(R.id.tv_name)
+        val tvName = tabView.findViewById<TextView>(R.id.tv_name)!!
         // A null or empty name keeps the text already in the view.
         if(!name.isNullOrEmpty()){
             tvName.text = name
         }
-        val ivIndicator = tabView.findViewById<ImageView>(R.id.iv_indicator)
+        val ivIndicator = tabView.findViewById<ImageView>(R.id.iv_indicator)!!
 
         ivIndicator.visibility = View.INVISIBLE
         if (select) {

@@ -59,7 +59,7 @@ class AiVideoMakeSameActivity : BaseActivity<ActivityAiVideoMakeSameBinding, Mak
 
     override fun onDestroy() {
         super.onDestroy()
-        gsyVideoPlayer.onDestroy()
+        if (::gsyVideoPlayer.isInitialized) gsyVideoPlayer.onDestroy()
     }
 
     override fun onPause() {
