@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garsafen.base.utils.MMKVUtil
+import com.garsafen.chat.bean.ChatConfigBean
 import com.garsafen.chat.net.ApiService
 import com.garsafen.server.AppServer
 import org.junit.Test
@@ -32,6 +34,8 @@ class Launcher {
     fun launch() {
         val server = AppServer(0).start()
         ApiService.baseUrl = server.baseUrl()
+        // The config the app's start screen caches from the server before the home screen opens.
+        MMKVUtil.setInformation("key_mm_cache_global_config", ChatConfigBean().apply { tabs = listOf(0, 1, 2, 3) })
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(System.getProperty("launch.activity") ?: MainActivity::class.java.name) as Class<out Activity>
         val activity = Robolectric.buildActivity(type).setup().visible().get()

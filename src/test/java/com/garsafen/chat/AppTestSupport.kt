@@ -1,0 +1,38 @@
+package com.garsafen.chat
+
+import android.os.Looper
+import com.garsafen.chat.config.GlobalConfig
+import com.garsafen.chat.manager.AiPaintWaitTimesManager
+import com.garsafen.chat.manager.aiPaintCompleteMsgMonitor
+import com.garsafen.chat.manager.hasClickMakeVideoRetain
+import com.garsafen.chat.manager.hasMakeVideoDialogAndSatisfyRetain
+import com.garsafen.chat.net.ApiService
+import com.garsafen.server.AppServer
+import com.yao.guang.adcore.core.YGSdk
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the server replacement and points the app's server setting at it, with the app's shared state reset. */
+fun startServer(): AppServer {
+    GlobalConfig.getInstance.apply {
+        configBean = null
+        userBean = null
+        makeVideoConfig = null
+    }
+    YGSdk.channel = ""
+    AiPaintWaitTimesManager.waitNum = 0
+    aiPaintCompleteMsgMonitor.value = null
+    hasMakeVideoDialogAndSatisfyRetain = false
+    hasClickMakeVideoRetain = false
+    return AppServer(0).start().also { ApiService.baseUrl = it.baseUrl() }
+}
+
+/** Runs the main looper until [done] holds (server replies arrive on it), for at most 5 s. */
+fun waitUntil(done: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", done())
+}
