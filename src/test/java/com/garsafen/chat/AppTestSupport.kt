@@ -18,6 +18,7 @@ fun startServer(): AppServer {
         configBean = null
         userBean = null
         makeVideoConfig = null
+        reportMaterialBeanLivData.value = null
     }
     YGSdk.channel = ""
     AiPaintWaitTimesManager.waitNum = 0
