@@ -114,7 +114,7 @@ class MainActivityTest {
 
     @Test
     fun pollingTimerRunsWhilePaintsWaitAndStopsOnPause() {
-        cache(ChatConfigBean().apply { tabs = listOf(3); aiPaintLoopTimeInterval = 10 })
+        cache(ChatConfigBean().apply { tabs = listOf(0); aiPaintLoopTimeInterval = 10 })
         server.setAiPaintCounts(0, 1)
         val controller = start()
         waitUntil { server.requests().count { it == "/aipaint/complete-num" } == 1 }
