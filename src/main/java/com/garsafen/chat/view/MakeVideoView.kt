@@ -41,6 +41,10 @@ class MakeVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun resetList() {
         selected.clear()
         selected.addAll(pictures.take(selectPicMax))
+        bindState()
+    }
+
+    private fun bindState() {
         dataBinding?.apply {
             hasRetain = hasMakeVideoDialogAndSatisfyRetain
             hasEnoughPic = hasEnoughPic()
@@ -61,9 +65,10 @@ class MakeVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
+    /** Drops the pick; the panel starts over when opened again. */
     fun releaseAndReset() {
         selected.clear()
-        resetList()
+        bindState()
     }
 
     fun release() {
