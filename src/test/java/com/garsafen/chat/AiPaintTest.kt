@@ -126,8 +126,10 @@ class AiPaintTest {
 
     private fun openPanel(pictures: Int): AiPaintMyWorksActivity {
         server.setWorks("single", (1..pictures).map { "https://w.test/$it.png" })
+        val asked = server.requests().count { it == "/works/list" }
         val activity = myWorks(0).get()
-        waitUntil { server.requests().count { it == "/works/list" } >= 2 }
+        waitUntil { server.requests().count { it == "/works/list" } >= asked + 2 }
+        if (pictures >= 3) waitUntil { activity.mDataBinding.vwMakeVideo.hasEnoughPic() } else Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         activity.mDataBinding.ivMakeVideo.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
