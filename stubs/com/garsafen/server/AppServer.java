@@ -95,6 +95,12 @@ public final class AppServer {
         user.addProperty("hasMakeVideoPermission", makeVideoPermission);
     }
 
+    /** Sends [phone] a code, as an earlier request for one would have; returns it as the phone's owner reads it. */
+    public synchronized String sendCodeForTest(String phone) {
+        answer("/login/code", java.util.Collections.singletonMap("phone", phone));
+        return codes.get(phone);
+    }
+
     /** The code last sent to [phone], as the phone's owner would read it. */
     public synchronized String codeSentTo(String phone) {
         return codes.get(phone);
