@@ -130,6 +130,39 @@ class MainActivityTest {
     }
 
     @Test
+    fun observersSwitchTabsShowTheDeleteBarAndOfferUpdates() {
+        cache(ChatConfigBean().apply { tabs = listOf(0, 1, 2) })
+        server.setLatestVersionCode(99)
+        val activity = start().get()
+        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        val update = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        update.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(server.baseUrl() + "download", shadowOf(activity).nextStartedActivity.getStringExtra(com.garsafen.chat.ui.WebViewActivity.KEY_URL))
+
+        com.garsafen.chat.manager.tabChangeLiveData.value = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.mDataBinding.viewPage.currentItem)
+
+        com.garsafen.chat.view.ChatFunction.delLayoutListener.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.mDataBinding.inDelLayout.root.visibility)
+        assertEquals(View.GONE, activity.mDataBinding.flTab.visibility)
+        activity.mDataBinding.inDelLayout.tvDel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, com.garsafen.chat.view.ChatFunction.delLayoutAction.value)
+        assertEquals(View.GONE, activity.mDataBinding.inDelLayout.root.visibility)
+        assertEquals(View.VISIBLE, activity.mDataBinding.flTab.visibility)
+    }
+
+    @Test
+    fun aiExplainDialogShowsOnlyOnTheFirstStart() {
+        MMKVUtil.setInformation("key_mm_cache_global_config", ChatConfigBean().apply { tabs = listOf(1) })
+        assertTrue(start().get().supportFragmentManager.findFragmentByTag("aiExplain") != null)
+        assertEquals(null, start().get().supportFragmentManager.findFragmentByTag("aiExplain"))
+    }
+
+    @Test
     fun backIsHeldWhileTheMakeVideoRetainHolds() {
         cache(ChatConfigBean().apply { tabs = listOf(3, 0) })
         val activity = start().get()
