@@ -6,6 +6,9 @@ import com.garsafen.chat.manager.AiPaintWaitTimesManager
 import com.garsafen.chat.manager.aiPaintCompleteMsgMonitor
 import com.garsafen.chat.manager.hasClickMakeVideoRetain
 import com.garsafen.chat.manager.hasMakeVideoDialogAndSatisfyRetain
+import com.garsafen.chat.manager.makeVideoDialogLiveData
+import com.garsafen.chat.manager.tabChangeLiveData
+import com.garsafen.chat.view.ChatFunction
 import com.garsafen.chat.net.ApiService
 import com.garsafen.server.AppServer
 import com.yao.guang.adcore.core.YGSdk
@@ -23,6 +26,9 @@ fun startServer(): AppServer {
     YGSdk.channel = ""
     AiPaintWaitTimesManager.waitNum = 0
     aiPaintCompleteMsgMonitor.value = null
+    tabChangeLiveData.value = null
+    makeVideoDialogLiveData.value = null
+    ChatFunction.delLayoutListener.value = null
     hasMakeVideoDialogAndSatisfyRetain = false
     hasClickMakeVideoRetain = false
     return AppServer(0).start().also { ApiService.baseUrl = it.baseUrl() }
