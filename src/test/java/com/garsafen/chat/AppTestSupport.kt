@@ -27,7 +27,7 @@ fun startServer(): AppServer {
     AiPaintWaitTimesManager.waitNum = 0
     aiPaintCompleteMsgMonitor.value = null
     tabChangeLiveData.value = null
-    makeVideoDialogLiveData.value = null
+    makeVideoDialogLiveData.value = false
     ChatFunction.delLayoutListener.value = null
     hasMakeVideoDialogAndSatisfyRetain = false
     hasClickMakeVideoRetain = false
