@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.garsafen.chat.config.GlobalConfig
 import com.garsafen.chat.manager.hasMakeVideoDialogAndSatisfyRetain
 import com.garsafen.chat.net.ApiService
+import com.garsafen.chat.ui.aipaint.MyWorksPageFragment
 import com.obrovan.yinghuoo.databinding.LayoutMakeVideoBinding
 
 /**
@@ -29,10 +30,7 @@ class MakeVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
     val sizeSelectList: Int get() = selected.size
 
     init {
-        ApiService.post("/works/list", mapOf("type" to "single")) { data ->
-            val list = data.optJSONArray("list")
-            pictures = (0 until (list?.length() ?: 0)).map { list!!.getString(it) }
-        }
+        MyWorksPageFragment.fetchWorks("single") { pictures = it }
     }
 
     fun hasEnoughPic(): Boolean = pictures.size >= selectPicMin

@@ -41,9 +41,8 @@ open class MyWorksPageFragment : Fragment() {
                 show()
             }
         }
-        ApiService.post("/works/list", mapOf("type" to type)) { data ->
-            val list = data.optJSONArray("list")
-            works = (0 until (list?.length() ?: 0)).map { list!!.getString(it) }
+        fetchWorks(type) {
+            works = it
             show()
         }
         show()
@@ -56,6 +55,14 @@ open class MyWorksPageFragment : Fragment() {
     companion object {
         const val KEY_TYPE = "type"
         const val KEY_INDEX = "index"
+
+        /** Fetches the user's works of [type] from the server. */
+        fun fetchWorks(type: String, onWorks: (List<String>) -> Unit) {
+            ApiService.post("/works/list", mapOf("type" to type)) { data ->
+                val list = data.optJSONArray("list")
+                onWorks((0 until (list?.length() ?: 0)).map { list!!.getString(it) })
+            }
+        }
 
         fun <F : MyWorksPageFragment> F.withArgs(type: String, index: Int): F = apply {
             arguments = Bundle().apply {

@@ -1,26 +1,14 @@
 package com.garsafen.chat.ui.aivideo
 
-import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.obrovan.yinghuoo.R
+import com.garsafen.chat.ui.TitlePageFragment
 
 /**
- * The home page "爆款作品": a plain page showing its title (the page itself is not part of this project).
+ * The home page "爆款作品".
  */
-class AiVideoTabSquareFragment : Fragment() {
+class AiVideoTabSquareFragment : TitlePageFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply {
-            text = "爆款作品"
-            gravity = Gravity.CENTER
-            setTextColor(ContextCompat.getColor(context, R.color.theme_font_color))
-        }
+    override val pageTitle = "爆款作品"
 
     companion object {
         val instance: Fragment

@@ -1,26 +1,14 @@
 package com.garsafen.chat.ui.firgue
 
-import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.obrovan.yinghuoo.R
+import com.garsafen.chat.ui.TitlePageFragment
 
 /**
- * The home page "数字人": a plain page showing its title (the page itself is not part of this project).
+ * The home page "数字人".
  */
-class FirguePeopleFragment : Fragment() {
+class FirguePeopleFragment : TitlePageFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply {
-            text = "数字人"
-            gravity = Gravity.CENTER
-            setTextColor(ContextCompat.getColor(context, R.color.theme_font_color))
-        }
+    override val pageTitle = "数字人"
 
     companion object {
         val instance: Fragment
