@@ -24,7 +24,6 @@ class MakeVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
     val dataBinding: LayoutMakeVideoBinding? = LayoutMakeVideoBinding.inflate(LayoutInflater.from(context), this, true)
     private var pictures: List<String> = emptyList()
     private val selected = mutableListOf<String>()
-    private var paused = false
 
     /** How many pictures the video will take. */
     val sizeSelectList: Int get() = selected.size
@@ -73,11 +72,8 @@ class MakeVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         selected.clear()
     }
 
-    fun onPause() {
-        paused = true
-    }
+    /** Nothing in the panel plays, so there is nothing to pause. */
+    fun onPause() {}
 
-    fun onResume() {
-        paused = false
-    }
+    fun onResume() {}
 }
