@@ -46,11 +46,7 @@ class AiPaintTest {
     fun tearDown() = server.stop()
 
     private fun paintTab(config: ChatConfigBean = ChatConfigBean()): Pair<MainActivity, AiPaintFragment> {
-        MMKVUtil.setInformation("key_ai_explain_showed", true)
-        MMKVUtil.setInformation("key_mm_cache_global_config", config.apply { tabs = listOf(3) })
-        GlobalConfig.getInstance.configBean = null
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startHome(config.apply { tabs = listOf(3) })
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<AiPaintFragment>().single()
     }
 

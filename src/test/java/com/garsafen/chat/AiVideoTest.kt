@@ -47,11 +47,7 @@ class AiVideoTest {
     fun tearDown() = server.stop()
 
     private fun home(config: ChatConfigBean = ChatConfigBean()): Pair<MainActivity, AiVideoFragment> {
-        MMKVUtil.setInformation("key_ai_explain_showed", true)
-        MMKVUtil.setInformation("key_mm_cache_global_config", config.apply { tabs = listOf(0) })
-        GlobalConfig.getInstance.configBean = null
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startHome(config.apply { tabs = listOf(0) })
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<AiVideoFragment>().single()
     }
 

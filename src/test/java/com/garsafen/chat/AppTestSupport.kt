@@ -1,6 +1,8 @@
 package com.garsafen.chat
 
 import android.os.Looper
+import com.garsafen.base.utils.MMKVUtil
+import com.garsafen.chat.bean.ChatConfigBean
 import com.garsafen.chat.config.GlobalConfig
 import com.garsafen.chat.manager.AiPaintWaitTimesManager
 import com.garsafen.chat.manager.aiPaintCompleteMsgMonitor
@@ -13,6 +15,7 @@ import com.garsafen.chat.net.ApiService
 import com.garsafen.server.AppServer
 import com.yao.guang.adcore.core.YGSdk
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the server replacement and points the app's server setting at it, with the app's shared state reset. */
@@ -42,4 +45,12 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("timed out", done())
+}
+
+/** Starts the home screen on [config], cached as the app's start screen leaves it, past the one-time AI explanation. */
+fun startHome(config: ChatConfigBean): MainActivity {
+    MMKVUtil.setInformation("key_ai_explain_showed", true)
+    MMKVUtil.setInformation("key_mm_cache_global_config", config)
+    GlobalConfig.getInstance.configBean = null
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }

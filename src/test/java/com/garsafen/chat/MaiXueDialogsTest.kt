@@ -27,15 +27,11 @@ class MaiXueDialogsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun home(countdown: Int = 0): MainActivity {
-        MMKVUtil.setInformation("key_ai_explain_showed", true)
-        MMKVUtil.setInformation("key_mm_cache_global_config", ChatConfigBean().apply {
-            tabs = listOf(0)
-            maiXueAdNonVipLinkUrl = "https://mx.test/discount"
-            maiXueAdNonVipCountdownTime = countdown
-        })
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun home(countdown: Int = 0): MainActivity = startHome(ChatConfigBean().apply {
+        tabs = listOf(0)
+        maiXueAdNonVipLinkUrl = "https://mx.test/discount"
+        maiXueAdNonVipCountdownTime = countdown
+    })
 
     private fun MainActivity.nonVipDialog() = supportFragmentManager.findFragmentByTag("bypassNonVip") as MaiXueAdNonVipDialog
 
