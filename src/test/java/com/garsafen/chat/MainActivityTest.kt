@@ -117,7 +117,7 @@ class MainActivityTest {
         cache(ChatConfigBean().apply { tabs = listOf(0); aiPaintLoopTimeInterval = 10 })
         server.setAiPaintCounts(0, 1)
         val controller = start()
-        waitUntil { server.requests().count { it == "/aipaint/complete-num" } == 1 }
+        waitUntil { com.garsafen.chat.manager.AiPaintWaitTimesManager.waitNum == 1 }
         controller.pause().resume()
         waitUntil { server.requests().count { it == "/aipaint/complete-num" } == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
