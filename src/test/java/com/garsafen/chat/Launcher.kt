@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -23,7 +24,7 @@ import java.io.FileOutputStream
 /**
  * Starts the app the way its host does: the server replacement, then the launcher activity (or
  * the one named by -Dlaunch.activity), with native graphics; prints its visible view tree and
- * writes a PNG of the screen to target/launch.png.
+ * writes a PNG of the screen, with the dialogs shown over it, to target/launch.png.
  * Run: mvn -q test -Dtest=Launcher [-Dlaunch.activity=com.garsafen.chat.SettingActivity]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,21 @@ class Launcher {
         root.layout(0, 0, 1080, 2160)
         print(root, "")
         val bitmap = Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
+            val decor = dialog.window!!.decorView
+            fun spec(size: Int, max: Int) = View.MeasureSpec.makeMeasureSpec(if (size > 0) size else max,
+                if (size == ViewGroup.LayoutParams.WRAP_CONTENT) View.MeasureSpec.AT_MOST else View.MeasureSpec.EXACTLY)
+            decor.measure(spec(dialog.window!!.attributes.width, 1080), spec(dialog.window!!.attributes.height, 2160))
+            decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+            print(decor, "")
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((1080 - decor.width) / 2f, (2160 - decor.height) / 2f)
+            decor.draw(canvas)
+            canvas.restore()
+        }
         File("target").mkdirs()
         FileOutputStream("target/launch.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen written to target/launch.png")

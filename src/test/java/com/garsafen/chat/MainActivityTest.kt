@@ -9,6 +9,7 @@ import com.garsafen.base.utils.MMKVUtil
 import com.garsafen.chat.bean.ChatConfigBean
 import com.garsafen.chat.bean.ReportMaterialBean
 import com.garsafen.chat.config.GlobalConfig
+import com.garsafen.chat.dialog.AiExplainDialog
 import com.garsafen.chat.manager.hasMakeVideoDialogAndSatisfyRetain
 import com.garsafen.chat.manager.onKeyDownLiveData
 import com.garsafen.chat.ui.aipaint.AiPaintFragment
@@ -156,9 +157,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun aiExplainDialogShowsOnlyOnTheFirstStart() {
+    fun aiExplainDialogShowsOnlyOnTheFirstStartAndItsButtonClosesIt() {
         MMKVUtil.setInformation("key_mm_cache_global_config", ChatConfigBean().apply { tabs = listOf(1) })
-        assertTrue(start().get().supportFragmentManager.findFragmentByTag("aiExplain") != null)
+        val first = start().get()
+        val dialog = first.supportFragmentManager.findFragmentByTag("aiExplain") as AiExplainDialog
+        dialog.mDataBinding!!.pagBtn.performClick()
+        first.supportFragmentManager.executePendingTransactions()
+        assertEquals(null, first.supportFragmentManager.findFragmentByTag("aiExplain"))
         assertEquals(null, start().get().supportFragmentManager.findFragmentByTag("aiExplain"))
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.obrovan.yinghuoo.R;
 import com.garsafen.base.view.rounded.RoundedTextView;
 
 /**
- * Binding for dialog_bypass. It exposes the three ImageViews and the countdown RoundedTextView
+ * Binding for dialog_bypass. It exposes the two ImageViews, the worded button and the countdown RoundedTextView
  * that carry ids.
  */
 public abstract class DialogBypassBinding extends ViewDataBinding {
@@ -22,7 +23,7 @@ public abstract class DialogBypassBinding extends ViewDataBinding {
   public final ImageView ivBg;
 
   @NonNull
-  public final ImageView ivBtn;
+  public final TextView ivBtn;
 
   @NonNull
   public final ImageView ivClose;
@@ -34,7 +35,7 @@ public abstract class DialogBypassBinding extends ViewDataBinding {
    * Views are passed in parameter-name order. This differs from their slot order in the subclass.
    */
   public DialogBypassBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBg, ImageView ivBtn, ImageView ivClose, RoundedTextView tvCountdown) {
+      ImageView ivBg, TextView ivBtn, ImageView ivClose, RoundedTextView tvCountdown) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBg = ivBg;
     this.ivBtn = ivBtn;

@@ -37,7 +37,7 @@ public class DialogBypassBindingImpl extends DialogBypassBinding {
         // tvCountdown is slot 3.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[2]
             , (com.garsafen.base.view.rounded.RoundedTextView) bindings[3]
             );
