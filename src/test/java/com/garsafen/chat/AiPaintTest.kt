@@ -120,10 +120,12 @@ class AiPaintTest {
         assertEquals(ContextCompat.getColor(activity, R.color.theme_font_color), activity.tabName(1).currentTextColor)
     }
 
+    private lateinit var panelController: ActivityController<AiPaintMyWorksActivity>
+
     private fun openPanel(pictures: Int): AiPaintMyWorksActivity {
         server.setWorks("single", (1..pictures).map { "https://w.test/$it.png" })
         val asked = server.requests().count { it == "/works/list" }
-        val activity = myWorks(0).get()
+        val activity = myWorks(0).also { panelController = it }.get()
         waitUntil { server.requests().count { it == "/works/list" } >= asked + 2 }
         if (pictures >= 3) waitUntil { activity.mDataBinding.vwMakeVideo.hasEnoughPic() } else Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
@@ -133,13 +135,17 @@ class AiPaintTest {
     }
 
     @Test
-    fun panelOpensOnlyWithEnoughPictures() {
+    fun panelOpensOnlyWithEnoughPicturesAndLeavingTheScreenDropsItsRetain() {
         assertEquals(View.GONE, openPanel(2).mDataBinding.vwMakeVideo.visibility)
         val activity = openPanel(3)
         assertEquals(View.VISIBLE, activity.mDataBinding.vwMakeVideo.visibility)
         assertEquals(View.GONE, activity.mDataBinding.tabLayout.visibility)
         assertEquals(View.GONE, activity.mDataBinding.ivMakeVideo.visibility)
         assertTrue(hasMakeVideoDialogAndSatisfyRetain)
+        activity.mDataBinding.titleBar.getChildAt(0).performClick()
+        assertTrue(activity.isFinishing)
+        panelController.destroy()
+        assertFalse(hasMakeVideoDialogAndSatisfyRetain)
     }
 
     @Test

@@ -68,8 +68,10 @@ class MakeVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         bindState()
     }
 
+    /** Drops the pick and the retain, so the screen left behind holds no retain for the home screen. */
     fun release() {
         selected.clear()
+        hasMakeVideoDialogAndSatisfyRetain = false
     }
 
     /** Nothing in the panel plays, so there is nothing to pause. */

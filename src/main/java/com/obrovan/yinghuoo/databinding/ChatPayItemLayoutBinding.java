@@ -169,8 +169,10 @@ public class ChatPayItemLayoutBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         String price = mBean == null ? null : mBean.getPrice();
+        String description = mBean == null ? null : mBean.getDescription();
         tvTitle.setText(mBean == null ? null : mBean.getTitle());
-        tvPrice.setText(price);
+        // Before the unit "元/天" stands the description's figure; a plan without it shows its price.
+        tvPrice.setText(description != null && description.contains("元/天") ? mBean.getDescriptionWrap() : price);
         tvPrice2.setText(price);
         tvDescription.setText(mBean == null ? null : mBean.getDescriptionWrap());
         layoutView.setSelected(mBean != null && Boolean.TRUE.equals(mBean.isSelected()));

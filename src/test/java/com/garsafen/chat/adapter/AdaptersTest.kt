@@ -215,14 +215,13 @@ class AdaptersTest {
     @Test
     fun payPlansFollowTheStyleSwitchMarkAndSelection() {
         val plans = mutableListOf(
-            PriceTagsBean("week", "1.9", "1.9元/天", headerImage = "mark.png", isSelected = true),
+            PriceTagsBean("week", "25", "0.8元/天", headerImage = "mark.png", isSelected = true),
             PriceTagsBean("year", "98", "best")
         )
         show(ChatSubscribePayAdapter(plans))
         assertEquals(View.VISIBLE, view<View>(0, R.id.vp_style1).visibility)
-        assertEquals("元/天", text(0, R.id.tv_price_unit))
-        assertEquals("", text(1, R.id.tv_price_unit))
-        assertEquals("1.9", plans[0].descriptionWrap)
+        assertEquals("0.8元/天", text(0, R.id.tv_price) + text(0, R.id.tv_price_unit))
+        assertEquals("98", text(1, R.id.tv_price) + text(1, R.id.tv_price_unit))
         assertEquals(View.VISIBLE, view<View>(0, R.id.iv_mark).visibility)
         assertEquals(View.GONE, view<View>(1, R.id.iv_mark).visibility)
         assertEquals(118.dp2px(), view<View>(0, R.id.layout_view).layoutParams.width)
