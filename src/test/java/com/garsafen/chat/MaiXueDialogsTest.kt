@@ -1,6 +1,7 @@
 package com.garsafen.chat
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import com.garsafen.base.utils.MMKVUtil
 import com.garsafen.chat.bean.ChatConfigBean
@@ -78,22 +79,31 @@ class MaiXueDialogsTest {
     }
 
     @Test
-    fun bypassDialogHidesItsButtonUnderAConfiguredBackground() {
+    fun bypassButtonIsTouchedThroughToTheAdAndHiddenUnderAConfiguredBackground() {
         val activity = home()
-        MaiXueBypassDialog.show(activity, {}, {})
+        var sure = 0
+        MaiXueBypassDialog.show(activity, { sure++ }, {})
         shadowOf(Looper.getMainLooper()).idle()
-        val plain = (activity.supportFragmentManager.findFragmentByTag("bypass") as MaiXueBypassDialog).mDataBinding!!
-        assertEquals(View.VISIBLE, plain.ivBtn.visibility)
-        plain.ivClose.performClick()
+        val plainDialog = activity.supportFragmentManager.findFragmentByTag("bypass") as MaiXueBypassDialog
+        val button = plainDialog.mDataBinding!!.ivBtn
+        assertEquals(View.VISIBLE, button.visibility)
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val x = at[0] + button.width / 2f
+        val y = at[1] + button.height / 2f
+        val decor = plainDialog.dialog!!.window!!.decorView
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sure)
+        assertFalse(plainDialog.isAdded)
 
         activity.supportFragmentManager.executePendingTransactions()
         com.garsafen.chat.config.GlobalConfig.getInstance.configBean = ChatConfigBean().apply { maiXueBypassDialogBgUrl = "https://mx.test/bg.png" }
-        var sure = 0
         MaiXueBypassDialog.show(activity, { sure++ }, {})
         shadowOf(Looper.getMainLooper()).idle()
         val dressed = (activity.supportFragmentManager.findFragmentByTag("bypass") as MaiXueBypassDialog).mDataBinding!!
         assertEquals(View.GONE, dressed.ivBtn.visibility)
         dressed.ivBg.performClick()
-        assertEquals(1, sure)
+        assertEquals(2, sure)
     }
 }
