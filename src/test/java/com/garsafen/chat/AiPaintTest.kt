@@ -43,7 +43,7 @@ class AiPaintTest {
     private val phone = "13800000001"
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopServer(server)
 
     private fun paintTab(config: ChatConfigBean = ChatConfigBean()): Pair<MainActivity, AiPaintFragment> {
         val activity = startHome(config.apply { tabs = listOf(3) })

@@ -44,7 +44,7 @@ class AiVideoTest {
     private val server = startServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopServer(server)
 
     private fun home(config: ChatConfigBean = ChatConfigBean()): Pair<MainActivity, AiVideoFragment> {
         val activity = startHome(config.apply { tabs = listOf(0) })

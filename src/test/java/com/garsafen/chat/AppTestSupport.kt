@@ -1,6 +1,7 @@
 package com.garsafen.chat
 
 import android.os.Looper
+import com.android.volley.RequestQueue
 import com.garsafen.base.utils.MMKVUtil
 import com.garsafen.chat.bean.ChatConfigBean
 import com.garsafen.chat.config.GlobalConfig
@@ -35,6 +36,17 @@ fun startServer(): AppServer {
     hasMakeVideoDialogAndSatisfyRetain = false
     hasClickMakeVideoRetain = false
     return AppServer(0).start().also { ApiService.baseUrl = it.baseUrl() }
+}
+
+/**
+ * Drops the app's requests still in flight, then stops [server]: a reply delivered after its test
+ * would run on the main looper while the next test starts, before that test's application is set.
+ */
+fun stopServer(server: AppServer) {
+    @Suppress("UNCHECKED_CAST")
+    val queue = ApiService::class.java.getDeclaredField("queue\$delegate").apply { isAccessible = true }.get(ApiService) as Lazy<RequestQueue>
+    if (queue.isInitialized()) queue.value.cancelAll { true }
+    server.stop()
 }
 
 /** Runs the main looper until [done] holds (server replies arrive on it), for at most 5 s. */

@@ -26,7 +26,7 @@ class GlobalConfigTest {
     private val config = GlobalConfig.getInstance
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopServer(server)
 
     @Test
     fun querySeparatorIsAddedOnlyWhereNeeded() {

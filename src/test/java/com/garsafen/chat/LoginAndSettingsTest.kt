@@ -30,7 +30,7 @@ class LoginAndSettingsTest {
     private val phone = "13800000002"
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopServer(server)
 
     private inline fun <reified A : Activity> start(): A {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

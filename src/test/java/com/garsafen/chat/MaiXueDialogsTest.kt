@@ -26,7 +26,7 @@ class MaiXueDialogsTest {
     private val server = startServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopServer(server)
 
     private fun home(countdown: Int = 0): MainActivity = startHome(ChatConfigBean().apply {
         tabs = listOf(0)

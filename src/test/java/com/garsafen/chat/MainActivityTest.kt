@@ -38,7 +38,7 @@ class MainActivityTest {
     private val server: AppServer = startServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopServer(server)
 
     private fun cache(config: ChatConfigBean) {
         MMKVUtil.setInformation("key_mm_cache_global_config", config)
