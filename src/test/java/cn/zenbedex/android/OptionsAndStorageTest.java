@@ -140,15 +140,19 @@ public class OptionsAndStorageTest {
     }
 
     @Test
-    public void permissionsAreCheckedOnTheFirstTwoOnly() {
+    public void permissionsAreCheckedOnEveryOneGiven() {
         assertTrue(PermissionChecker.isSdkAtLeast(35));
         assertFalse(PermissionChecker.isSdkAtLeast(36));
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(PermissionChecker.hasPermission(context, Manifest.permission.CAMERA));
         assertTrue(PermissionChecker.hasAnyPermission(context, Manifest.permission.INTERNET, Manifest.permission.CAMERA));
+        assertTrue(PermissionChecker.hasAnyPermission(context, Manifest.permission.INTERNET, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.CAMERA));
+        assertTrue(PermissionChecker.hasAnyPermission(context, Manifest.permission.CAMERA));
         assertFalse(PermissionChecker.hasAllPermissions(context, Manifest.permission.CAMERA, Manifest.permission.INTERNET));
-        assertTrue(PermissionChecker.hasAllPermissions(context, Manifest.permission.CAMERA, Manifest.permission.CAMERA,
+        assertFalse(PermissionChecker.hasAllPermissions(context, Manifest.permission.CAMERA, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CONTACTS));
+        assertTrue(PermissionChecker.hasAllPermissions(context, Manifest.permission.CAMERA));
     }
 
     @Test

@@ -55,19 +55,17 @@ public final class PermissionChecker {
         return context.checkPermission(perm, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    // only the first two permissions are checked
     public static boolean hasAnyPermission(Context context, String... perm) {
         boolean granted = false;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < perm.length; i++) {
             granted = hasPermission(context, perm[i]) || granted;
         }
         return granted;
     }
 
-    // only the first two permissions are checked
     public static boolean hasAllPermissions(Context context, String... perm) {
         boolean granted = true;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < perm.length; i++) {
             granted = hasPermission(context, perm[i]) && granted;
             if (!granted) {
                 return false;

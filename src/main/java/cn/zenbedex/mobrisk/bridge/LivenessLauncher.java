@@ -88,7 +88,7 @@ public class LivenessLauncher {
         Object callbackProxy = Proxy.newProxyInstance(livenessClass.getClassLoader(), new Class[]{Class.forName(decode("", 14))}, new LivenessCallbackHandler(callback));
         Object config = ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 126));
         ReflectUtil.invokeMethodVarargs(livenessClass, null, decode("", 92), AppContextHolder.getAppContext(), config);
-        ReflectUtil.invokeMethod(livenessClass, null, decode("", 4), new Class[0], new Object[0]);
+        ReflectUtil.invokeMethodVarargs(livenessClass, null, decode("", 4), action, callbackProxy);
       } catch (Exception ex) {
         ex.printStackTrace();
       }

@@ -1,5 +1,6 @@
 package cn.zenbedex.mobrisk.bridge;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zenbedex.mobrisk.TDErrorCodeCallback;
@@ -82,7 +83,7 @@ public class SdkBridge {
             if (tDCallback != null) {
                 obj = Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls2}, new ErrorCodeCallbackHandler(tDCallback));
             }
-            ReflectUtil.invokeMethod(cls,null, decodeString("", 18), new Class[0], new Object[0]);
+            ReflectUtil.invokeMethod(cls,null, decodeString("", 18), new Class[]{cls2}, new Object[]{obj});
         } catch (Throwable e) {
             String jsonStr = errorToJson(e).toString();
             DebugLog.logDebug( decodeString("", 28) + jsonStr);
@@ -97,7 +98,7 @@ public class SdkBridge {
             if (tDCallback != null) {
                 obj = Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls2}, new RiskCallbackHandler(tDCallback));
             }
-            ReflectUtil.invokeMethod(cls, null,  decodeString("", 24), new Class[0], new Object[0]);
+            ReflectUtil.invokeMethod(cls, null,  decodeString("", 24), new Class[]{cls2}, new Object[]{obj});
         } catch (Throwable e) {
             if (tDCallback != null) {
                 String jsonStr = errorToJson(e).toString();
@@ -204,8 +205,10 @@ public class SdkBridge {
                 str2 = "";
             }
             DebugLog.logTrace( decodeString("", 102) + hashMap.toString());
-            ReflectUtil.invokeMethod(cls, null, decodeString("", 68), new Class[0], new Object[0]);
+            ReflectUtil.invokeMethod(cls, null, decodeString("", 68), new Class[]{Context.class, Map.class, String.class},
+                    new Object[]{AppContextHolder.getAppContext(), hashMap, str2});
         } catch (Throwable th) {
+            DebugLog.logDebug(errorToJson(th).toString());
             if (th instanceof IllegalArgumentException) {
                 throw new IllegalArgumentException(th.getMessage());
             }

@@ -20,7 +20,7 @@ public class SignBridge {
     }
 
     public static TDAPISignResult signWithParams(Context context, String biz, String env) {
-        Object invokeResult = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 61), null, decodeString("", 102), new Class[]{}, new Object[]{});
+        Object invokeResult = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 61), null, decodeString("", 102), context, biz, env);
         if (invokeResult != null) {
             return parseResult(invokeResult);
         }
@@ -28,7 +28,7 @@ public class SignBridge {
     }
 
     public static TDAPISignResult signWithMap(Context context, String biz, Map env) {
-        Object invokeResult = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 83), null, decodeString("", 97), new Class[]{}, new Object[]{});
+        Object invokeResult = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 83), null, decodeString("", 97), context, biz, env);
         if (invokeResult != null) {
             return parseResult(invokeResult);
         }
@@ -39,7 +39,7 @@ public class SignBridge {
         Object t = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 76), object, decodeString("", 9));
         Object k = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 22), object, decodeString("", 103));
         Object p = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 9), object, decodeString("", 22));
-        return new TDAPISignResult((String) t, k == null ? failureCode : 0, (String) p);
+        return new TDAPISignResult((String) t, k == null ? failureCode : (Integer) k, (String) p);
     }
 
     private static String decodeString(String encoded, int seed) { //解密

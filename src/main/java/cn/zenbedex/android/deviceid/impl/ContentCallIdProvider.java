@@ -40,12 +40,15 @@ public final class ContentCallIdProvider extends BaseIdProvider {
             //获取数据
             Bundle bundle = null;
             if(client!=null){
-                bundle = client.call(method, null, null);
-                //释放
-                if(sdkVersion>=Build.VERSION_CODES.N){
-                    client.close();
-                }else{
-                    client.release();
+                try {
+                    bundle = client.call(method, null, null);
+                } finally {
+                    //释放
+                    if(sdkVersion>=Build.VERSION_CODES.N){
+                        client.close();
+                    }else{
+                        client.release();
+                    }
                 }
             }
             if(bundle!=null && bundle.getInt(decode("", 106), -1)==0){

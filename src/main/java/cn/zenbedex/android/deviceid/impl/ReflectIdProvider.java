@@ -19,7 +19,7 @@ public final class ReflectIdProvider extends BaseIdProvider {
 
     @Override
     public final boolean isSupported() {
-        return this.providerClass != null || this.providerInstance != null;
+        return this.providerClass != null && this.providerInstance != null;
     }
 
     public ReflectIdProvider(Context context, ProviderConfig config) {
