@@ -12,7 +12,10 @@ public final class EcpmComparator implements Comparator {
         AdCacheEntry first = (AdCacheEntry) o1;
         AdCacheEntry second = (AdCacheEntry) o2;
         // Higher eCPM sorts first. On equal eCPM, the entry with the larger priority() value goes
-        // first.
+        // first. Equal eCPM and priority compare as equal.
+        if (first.adLoader.getEcpm() == second.adLoader.getEcpm() && first.priority() == second.priority()) {
+            return 0;
+        }
         return !(first.adLoader.getEcpm() > second.adLoader.getEcpm())
                 && (first.adLoader.getEcpm() < second.adLoader.getEcpm() || first.priority() <= second.priority()) ? 1 : -1;
     }

@@ -71,6 +71,7 @@ public class UnnamedPiecesTest {
         List<AdCacheEntry> entries = new ArrayList<>(Arrays.asList(cheap, dear, dearFirst));
         Collections.sort(entries, EcpmComparator.INSTANCE);
         assertEquals(Arrays.asList(dearFirst, dear, cheap), entries);
+        assertEquals(0, EcpmComparator.INSTANCE.compare(dear, new AdCacheEntry(new AdLoader(5.0), 0)));
     }
 
     @Test

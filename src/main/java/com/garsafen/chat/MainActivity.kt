@@ -104,16 +104,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        // Each entry of tabs is a tab id picking title, icons and fragment; index is its position
-        // in the bar.
+        // Each entry of tabs is a tab id picking title, icons and fragment; an id with no title
+        // and icons is skipped.
         GlobalConfig.getInstance.getTabs().forEachIndexed { index, i ->
-            if (index < selectedTabIcons.size){
+            if (i < selectedTabIcons.size){
                 val title = tabTitles[i]
                 val selectedTabIcon = selectedTabIcons[i]
                 val unselectedTabIcon = unselectedTabIcons[i]
                 tabEntities.add(TabEntity(title, selectedTabIcon, unselectedTabIcon))
 
-                // Ids 0 to 3 map to their own fragments; any other id gets FirguePeopleFragment.
+                // Ids 0 to 3 map to their own fragments; id 4 gets FirguePeopleFragment.
                 val fragment = when (i) {
                     0 -> {
                         TrackUtil.onEvent(
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
                 // Stores the position, not the id: with tabs = [3, 0], the badge goes on position
                 // 0.
                 if (i == 3) {
-                    aiPaintTabIndex = index
+                    aiPaintTabIndex = tabEntities.size - 1
                 }
 
             }

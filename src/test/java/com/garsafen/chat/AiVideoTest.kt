@@ -25,6 +25,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,10 +124,11 @@ class AiVideoTest {
     }
 
     @Test
-    fun vipGetsTheBypassDialogOnceAfterTheGuide() {
+    fun vipGetsTheBypassDialogOnceADayOnTheConfiguredDaysAfterTheGuide() {
         MMKVUtil.setInformation("key_newbie_one_showed", true)
         MMKVUtil.setInformation("key_mm_user_bean", UserBean().apply { vipType = 1 })
-        val (activity, fragment) = home(ChatConfigBean().apply { openMaiXueBypass = true; maiXueFloatActionBtnIsShow = true })
+        val config = { ChatConfigBean().apply { openMaiXueBypass = true; maiXueFloatActionBtnIsShow = true; maiXueShowDialogDays = 2 } }
+        val (activity, fragment) = home(config())
         val dialog = activity.supportFragmentManager.findFragmentByTag("bypass") as MaiXueBypassDialog
         assertTrue(fragment.isMaiXueByPassDialogShowing)
         assertEquals(1, MMKVUtil.getInformation("key_dialog_show_day", 0))
@@ -137,6 +139,13 @@ class AiVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         dialog.mDataBinding!!.ivClose.performClick()
         assertEquals(false, fragment.isMaiXueByPassDialogShowing)
+
+        assertNull(home(config()).first.supportFragmentManager.findFragmentByTag("bypass"))
+        MMKVUtil.setInformation("key_dialog_last_show_timing", "0-0")
+        assertNotNull(home(config()).first.supportFragmentManager.findFragmentByTag("bypass"))
+        assertEquals(2, MMKVUtil.getInformation("key_dialog_show_day", 0))
+        MMKVUtil.setInformation("key_dialog_last_show_timing", "0-0")
+        assertNull(home(config()).first.supportFragmentManager.findFragmentByTag("bypass"))
     }
 
     @Test

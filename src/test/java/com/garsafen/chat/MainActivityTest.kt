@@ -101,9 +101,10 @@ class MainActivityTest {
 
     @Test
     fun aiPaintBadgeSitsOnThatTabsPositionAndIsFetchedOnResume() {
-        cache(ChatConfigBean().apply { tabs = listOf(0, 3) })
+        cache(ChatConfigBean().apply { tabs = listOf(5, 0, 3) })
         server.setAiPaintCounts(2, 0)
         val activity = start().get()
+        assertEquals(listOf("AI视频", "AI绘画", "写真"), activity.titles())
         val badge = (activity.mDataBinding.tabLayout.getChildAt(1) as ViewGroup).getChildAt(1) as TextView
         waitUntil { badge.visibility == View.VISIBLE }
         assertEquals("2", badge.text.toString())

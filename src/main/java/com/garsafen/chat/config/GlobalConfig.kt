@@ -1,5 +1,6 @@
 package com.garsafen.chat.config
 
+import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import com.garsafen.base.utils.ContextHolder
@@ -172,14 +173,14 @@ class GlobalConfig private constructor() {
 
         val mxUrl = StringBuilder(urlFinal.ensureQuerySeparator())
             .append("app_id=$appId")
-            .append("&device_id=$deviceId")
+            .append("&device_id=${Uri.encode(deviceId)}")
             .append("&pay_time=$payTime")
             .append("&price=$price")
-            .append("&phone_number=${phoneNumber}")
+            .append("&phone_number=${Uri.encode(phoneNumber)}")
             .append("&data_type=JL")
-            .append("&manufacturer=${Build.MANUFACTURER}")
-            .append("&model=${Build.MODEL}")
-            .append("&marketing_platform=$channel")
+            .append("&manufacturer=${Uri.encode(Build.MANUFACTURER)}")
+            .append("&model=${Uri.encode(Build.MODEL)}")
+            .append("&marketing_platform=${Uri.encode(channel)}")
 
         return mxUrl.toString()
     }

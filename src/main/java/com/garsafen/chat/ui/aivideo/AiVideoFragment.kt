@@ -164,18 +164,20 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
                 val month = calendar[Calendar.MONTH] + 1
                 val day = calendar[Calendar.DAY_OF_MONTH]
                 val lastShowTiming = MMKVUtil.getInformation("key_dialog_last_show_timing", "")
-                MMKVUtil.setInformation("key_dialog_last_show_timing", "$month-$day")
-                // Set before showing and cleared only by the dismiss callback passed to show().
-                isMaiXueByPassDialogShowing = true
-                val mxUrl = GlobalConfig.getInstance.getMXUrl()
-                MaiXueBypassDialog.show(activity, {
-                    logD("url:$mxUrl")
-                }, {
-                    isMaiXueByPassDialogShowing = false
-                })
-                // Counts one more show each time this runs, with no check against the calendar
-                // day.
-                MMKVUtil.setInformation("key_dialog_show_day", dialogShownDays + 1)
+                // Shown once a day at most, on no more days than the config gives.
+                if (dialogShownDays < (showDialogDays ?: 0) && lastShowTiming != "$month-$day") {
+                    MMKVUtil.setInformation("key_dialog_last_show_timing", "$month-$day")
+                    // Set before showing and cleared only by the dismiss callback passed to show().
+                    isMaiXueByPassDialogShowing = true
+                    val mxUrl = GlobalConfig.getInstance.getMXUrl()
+                    MaiXueBypassDialog.show(activity, {
+                        logD("url:$mxUrl")
+                    }, {
+                        isMaiXueByPassDialogShowing = false
+                    })
+                    // Counts one more day of showing.
+                    MMKVUtil.setInformation("key_dialog_show_day", dialogShownDays + 1)
+                }
             }
         }
     }
