@@ -106,7 +106,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
     override fun initView() {
         // Each entry of tabs is a tab id picking title, icons and fragment; an id with no title
         // and icons is skipped.
-        GlobalConfig.getInstance.getTabs().forEachIndexed { index, i ->
+        GlobalConfig.getInstance.getTabs().forEach { i ->
             if (i < selectedTabIcons.size){
                 val title = tabTitles[i]
                 val selectedTabIcon = selectedTabIcons[i]
