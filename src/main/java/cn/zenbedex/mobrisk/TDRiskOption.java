@@ -70,7 +70,7 @@ public class TDRiskOption {
     public String getCollectLevel() { return collectLevel; }
     public String getCustomMessage() { return customMessage; }
     public String getMfaId() { return mfaId; }
-    public String getlivenessDetectionThreshold() { return livenessDetectionThreshold; }
+    public String getLivenessDetectionThreshold() { return livenessDetectionThreshold; }
     public int getHttpTimeOut() { return httpTimeOut; }
     public int getBlackBoxMaxSize() { return blackBoxMaxSize; }
     public int getWaitTime() { return waitTime; }

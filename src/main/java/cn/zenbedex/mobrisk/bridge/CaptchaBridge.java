@@ -51,35 +51,35 @@ public class CaptchaBridge {
     }
   }
 
-  public static void launch(Activity activity, TDRiskOption tDRiskOption, TDRiskCaptchaCallback tDRiskCaptchaCallback) {
+  public static void launch(Activity activity, TDRiskOption option, TDRiskCaptchaCallback callback) {
     // Ignore repeated launches within one second of a successful one.
     if (!launched || SystemClock.elapsedRealtime() - lastLaunchTime > 1000) {
       lastLaunchTime = SystemClock.elapsedRealtime();
       try {
-        Class initMethod = Class.forName(decode("", 56));
-        Object instance = initMethod.newInstance();
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 37), tDRiskOption.getPartnerCode());
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 112), tDRiskOption.getAppName());
-        String language = tDRiskOption.getLanguage();
+        Class configClass = Class.forName(decode("", 56));
+        Object instance = configClass.newInstance();
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 37), option.getPartnerCode());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 112), option.getAppName());
+        String language = option.getLanguage();
         if (!TextUtils.isEmpty(language) && TextUtils.isDigitsOnly(language)) {
-          int parseInt = Integer.parseInt(language);
-          if (parseInt > 0) {
-            ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 96), Integer.valueOf(parseInt));
+          int languageCode = Integer.parseInt(language);
+          if (languageCode > 0) {
+            ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 96), languageCode);
           }
         }
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 48), Boolean.valueOf(tDRiskOption.getOpenLog()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 120), Boolean.valueOf(tDRiskOption.getNoFMDevice()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 36), Boolean.valueOf(tDRiskOption.getNeedSeqid()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 72), Boolean.valueOf(tDRiskOption.getTapToClose()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 8), Boolean.valueOf(tDRiskOption.getHideLoadHud()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 47), Boolean.valueOf(tDRiskOption.getHideWebCloseButton()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 59), Boolean.valueOf(tDRiskOption.getSkipCaptcha()));
-        ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 37), tDRiskOption.getMfaId());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 48), option.getOpenLog());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 120), option.getNoFMDevice());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 36), option.getNeedSeqid());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 72), option.getTapToClose());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 8), option.getHideLoadHud());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 47), option.getHideWebCloseButton());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 59), option.getSkipCaptcha());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 37), option.getMfaId());
         Class captchaClass = Class.forName(decode("", 106));
-        Object callbackProxy = Proxy.newProxyInstance(captchaClass.getClassLoader(), new Class[]{Class.forName(decode("", 72))}, new CaptchaCallbackHandler(tDRiskCaptchaCallback));
-        Object config = ReflectUtil.invokeMethodVarargs(initMethod, instance, decode("", 83));
+        Object callbackProxy = Proxy.newProxyInstance(captchaClass.getClassLoader(), new Class[]{Class.forName(decode("", 72))}, new CaptchaCallbackHandler(callback));
+        Object config = ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 83));
         Object captcha = ReflectUtil.invokeMethodVarargs(captchaClass, null, decode("", 91), activity, config, callbackProxy);
-        setSdkOption(captcha, tDRiskOption.getCountry());
+        setSdkOption(captcha, option.getCountry());
         ReflectUtil.invokeMethodVarargs(captchaClass, captcha, decode("", 53));
         launched = true;
       } catch (Exception ex) {
@@ -88,19 +88,19 @@ public class CaptchaBridge {
     }
   }
 
-  private static void setSdkOption(Object obj, String str) {
+  private static void setSdkOption(Object captcha, String country) {
     String encodedValue;
     String value;
     int valueKey;
-    if (str.equals(decode("", 79))) {
+    if (country.equals(decode("", 79))) {
       value = decode("", 101);
       encodedValue = "";
       valueKey = 114;
-    } else if (str.equals(decode("", 12))) {
+    } else if (country.equals(decode("", 12))) {
       value = decode("", 126);
       encodedValue = "";
       valueKey = 85;
-    } else if (str.equals(decode("", 57))) {
+    } else if (country.equals(decode("", 57))) {
       value = decode("", 7);
       encodedValue = "";
       valueKey = 61;
@@ -109,6 +109,6 @@ public class CaptchaBridge {
       encodedValue = "";
       valueKey = 87;
     }
-    ReflectUtil.invokeMethodByClassNameVarargs(decode("", 17), obj, decode("", 78), decode(encodedValue, valueKey), value, Integer.valueOf(1));
+    ReflectUtil.invokeMethodByClassNameVarargs(decode("", 17), captcha, decode("", 78), decode(encodedValue, valueKey), value, 1);
   }
 }

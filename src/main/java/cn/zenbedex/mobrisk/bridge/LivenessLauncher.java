@@ -67,22 +67,22 @@ public class LivenessLauncher {
           ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 97), option.getLanguage());
         }
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 23), option.getCountry());
-        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 107), Boolean.valueOf(option.isShowReadyPage()));
-        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 82), Boolean.valueOf(option.isPlayAudio()));
-        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 56), Boolean.valueOf(option.isShowSuccessResultPage()));
-        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 10), Boolean.valueOf(option.isShowFailResultPage()));
-        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 58), option.getlivenessDetectionThreshold());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 107), option.isShowReadyPage());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 82), option.isPlayAudio());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 56), option.isShowSuccessResultPage());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 10), option.isShowFailResultPage());
+        ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 58), option.getLivenessDetectionThreshold());
         if (option.getLivenessHttpTimeOut() >= 0) {
-          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 81), Integer.valueOf(option.getLivenessHttpTimeOut()));
+          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 81), option.getLivenessHttpTimeOut());
         }
         if (option.getFaceMissingInterval() >= 0) {
-          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 110), Integer.valueOf(option.getFaceMissingInterval()));
+          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 110), option.getFaceMissingInterval());
         }
         if (option.getPrepareStageTimeout() >= 0) {
-          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 111), Integer.valueOf(option.getPrepareStageTimeout()));
+          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 111), option.getPrepareStageTimeout());
         }
         if (option.getActionStageTimeout() >= 0) {
-          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 30), Integer.valueOf(option.getActionStageTimeout()));
+          ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 30), option.getActionStageTimeout());
         }
         Class livenessClass = Class.forName(decode("", 109));
         Object callbackProxy = Proxy.newProxyInstance(livenessClass.getClassLoader(), new Class[]{Class.forName(decode("", 14))}, new LivenessCallbackHandler(callback));

@@ -75,142 +75,142 @@ public class SdkBridge {
         }
     }
 
-    public static void setErrorCodeCallback(TDErrorCodeCallback tDCallback) {
+    public static void setErrorCodeCallback(TDErrorCodeCallback callback) {
         try {
-            Class<?> cls = Class.forName(decodeString("", 77));
-            Class<?> cls2 = Class.forName(decodeString("", 77));
-            Object obj = null;
-            if (tDCallback != null) {
-                obj = Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls2}, new ErrorCodeCallbackHandler(tDCallback));
+            Class<?> sdkClass = Class.forName(decodeString("", 77));
+            Class<?> callbackClass = Class.forName(decodeString("", 77));
+            Object callbackProxy = null;
+            if (callback != null) {
+                callbackProxy = Proxy.newProxyInstance(sdkClass.getClassLoader(), new Class[]{callbackClass}, new ErrorCodeCallbackHandler(callback));
             }
-            ReflectUtil.invokeMethod(cls,null, decodeString("", 18), new Class[]{cls2}, new Object[]{obj});
+            ReflectUtil.invokeMethod(sdkClass, null, decodeString("", 18), new Class[]{callbackClass}, new Object[]{callbackProxy});
         } catch (Throwable e) {
             String jsonStr = errorToJson(e).toString();
             DebugLog.logDebug( decodeString("", 28) + jsonStr);
         }
     }
 
-    public static void setRiskCallback(TDRiskCallback tDCallback) {
+    public static void setRiskCallback(TDRiskCallback callback) {
         try {
-            Class<?> cls = Class.forName(decodeString("", 80));
-            Class<?> cls2 = Class.forName(decodeString("", 23));
-            Object obj = null;
-            if (tDCallback != null) {
-                obj = Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls2}, new RiskCallbackHandler(tDCallback));
+            Class<?> sdkClass = Class.forName(decodeString("", 80));
+            Class<?> callbackClass = Class.forName(decodeString("", 23));
+            Object callbackProxy = null;
+            if (callback != null) {
+                callbackProxy = Proxy.newProxyInstance(sdkClass.getClassLoader(), new Class[]{callbackClass}, new RiskCallbackHandler(callback));
             }
-            ReflectUtil.invokeMethod(cls, null,  decodeString("", 24), new Class[]{cls2}, new Object[]{obj});
+            ReflectUtil.invokeMethod(sdkClass, null, decodeString("", 24), new Class[]{callbackClass}, new Object[]{callbackProxy});
         } catch (Throwable e) {
-            if (tDCallback != null) {
+            if (callback != null) {
                 String jsonStr = errorToJson(e).toString();
                 DebugLog.logDebug( decodeString("", 79) + jsonStr);
-                tDCallback.onEvent(jsonStr);
+                callback.onEvent(jsonStr);
             }
         }
     }
 
     public static void initSdk(TDRiskOption option) {
         try {
-            String str2;
-            Class<?> cls = Class.forName(decodeString("", 101));
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put(decodeString("", 8), option.getPartnerCode());
-            hashMap.put(decodeString("", 60), option.getCountry());
-            hashMap.put(decodeString("", 104), option.getAppKey());
-            hashMap.put(decodeString("", 116), decodeString("", 26));
+            String env;
+            Class<?> sdkClass = Class.forName(decodeString("", 101));
+            Map<String, Object> options = new HashMap<>();
+            options.put(decodeString("", 8), option.getPartnerCode());
+            options.put(decodeString("", 60), option.getCountry());
+            options.put(decodeString("", 104), option.getAppKey());
+            options.put(decodeString("", 116), decodeString("", 26));
             if (!TextUtils.isEmpty(option.getEnterpriseUrl())) {
-                hashMap.put(decodeString("", 14), option.getEnterpriseUrl());
+                options.put(decodeString("", 14), option.getEnterpriseUrl());
                 option.setPlatform(decodeString("", 120));
-                hashMap.put(decodeString("", 78), decodeString("", 6));
+                options.put(decodeString("", 78), decodeString("", 6));
             }
             if (!TextUtils.isEmpty(option.getDomain())) {
-                hashMap.put(decodeString("", 104), option.getDomain());
+                options.put(decodeString("", 104), option.getDomain());
                 option.setPlatform(decodeString("", 99));
-                hashMap.put(decodeString("", 35), decodeString("", 29));
+                options.put(decodeString("", 35), decodeString("", 29));
             }
             if (!TextUtils.isEmpty(option.getAppName())) {
-                hashMap.put(decodeString("", 123), option.getAppName());
+                options.put(decodeString("", 123), option.getAppName());
             }
             if (!TextUtils.isEmpty(option.getClientKey())) {
-                hashMap.put(decodeString("", 48), option.getClientKey());
+                options.put(decodeString("", 48), option.getClientKey());
             }
             if (!TextUtils.isEmpty(option.getCustomProcessName())) {
-                hashMap.put(decodeString("", 32), option.getCustomProcessName());
+                options.put(decodeString("", 32), option.getCustomProcessName());
             }
             if (!TextUtils.isEmpty(option.getChannel())) {
-                hashMap.put(decodeString("", 121), option.getChannel());
+                options.put(decodeString("", 121), option.getChannel());
             }
             if (!TextUtils.isEmpty(option.getCollectLevel())) {
-                hashMap.put(decodeString("", 19), option.getCollectLevel());
+                options.put(decodeString("", 19), option.getCollectLevel());
             }
             if (option.getHttpTimeOut() != 0) {
-                hashMap.put(decodeString("", 55), option.getHttpTimeOut());
+                options.put(decodeString("", 55), option.getHttpTimeOut());
             }
             if (option.getBlackBoxMaxSize() != 0) {
-                hashMap.put(decodeString("", 76), option.getBlackBoxMaxSize());
+                options.put(decodeString("", 76), option.getBlackBoxMaxSize());
             }
             if (option.getWaitTime() != 0) {
-                hashMap.put(decodeString("", 121), option.getWaitTime());
+                options.put(decodeString("", 121), option.getWaitTime());
             }
             if (option.getForceTLSVersion()) {
-                hashMap.put(decodeString("", 53), false);
+                options.put(decodeString("", 53), false);
             }
             if (option.getDebugger()) {
-                hashMap.put(decodeString("", 79), true);
+                options.put(decodeString("", 79), true);
             }
             if (option.getRunningTasks()) {
-                hashMap.put(decodeString("", 48), false);
+                options.put(decodeString("", 48), false);
             }
             if (option.getInstallPackageList()) {
-                hashMap.put( decodeString("", 110), false);
+                options.put( decodeString("", 110), false);
             }
             if (option.getGPS()) {
-                hashMap.put( decodeString("", 25), true);
+                options.put( decodeString("", 25), true);
             }
             if (option.getReadPhone()) {
-                hashMap.put( decodeString("", 112), false);
+                options.put( decodeString("", 112), false);
             }
             if (option.getSensor()) {
-                hashMap.put( decodeString("", 65), false);
+                options.put( decodeString("", 65), false);
             }
             if (option.getAlwaysDemotion()) {
-                hashMap.put( decodeString("", 108), option.getAlwaysDemotion());
+                options.put( decodeString("", 108), option.getAlwaysDemotion());
             }
             if (option.getUseDemotionData()) {
-                hashMap.put( decodeString("", 119), option.getUseDemotionData());
+                options.put( decodeString("", 119), option.getUseDemotionData());
             }
             if (option.isWifiMacDisable()) {
-                hashMap.put( decodeString("", 79), false);
+                options.put( decodeString("", 79), false);
             } else {
-                hashMap.put(decodeString("", 110), true);
+                options.put(decodeString("", 110), true);
             }
             if (option.isGoogleAidDisable()) {
-                hashMap.put(decodeString("", 101), false);
+                options.put(decodeString("", 101), false);
             } else {
-                hashMap.put(decodeString("", 105), true);
+                options.put(decodeString("", 105), true);
             }
             if (option.isOaidDisable()) {
-                hashMap.put( decodeString("", 36), false);
+                options.put( decodeString("", 36), false);
             } else {
-                hashMap.put( decodeString("", 1), true);
+                options.put( decodeString("", 1), true);
             }
             if (option.isStorageIdDisable()) {
-                hashMap.put( decodeString("", 80), false);
+                options.put( decodeString("", 80), false);
             } else {
-                hashMap.put( decodeString("", 17), true);
+                options.put( decodeString("", 17), true);
             }
-            hashMap.put( decodeString("", 36), option.getCustomMessage());
+            options.put( decodeString("", 36), option.getCustomMessage());
             if (!TextUtils.isEmpty(option.getEnv())) {
-                str2 = option.getEnv();
+                env = option.getEnv();
             } else {
-                str2 = "";
+                env = "";
             }
-            DebugLog.logTrace( decodeString("", 102) + hashMap.toString());
-            ReflectUtil.invokeMethod(cls, null, decodeString("", 68), new Class[]{Context.class, Map.class, String.class},
-                    new Object[]{AppContextHolder.getAppContext(), hashMap, str2});
-        } catch (Throwable th) {
-            DebugLog.logDebug(errorToJson(th).toString());
-            if (th instanceof IllegalArgumentException) {
-                throw new IllegalArgumentException(th.getMessage());
+            DebugLog.logTrace( decodeString("", 102) + options.toString());
+            ReflectUtil.invokeMethod(sdkClass, null, decodeString("", 68), new Class[]{Context.class, Map.class, String.class},
+                    new Object[]{AppContextHolder.getAppContext(), options, env});
+        } catch (Throwable e) {
+            DebugLog.logDebug(errorToJson(e).toString());
+            if (e instanceof IllegalArgumentException) {
+                throw new IllegalArgumentException(e.getMessage());
             }
         }
     }

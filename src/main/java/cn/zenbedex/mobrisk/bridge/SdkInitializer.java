@@ -50,11 +50,11 @@ public class SdkInitializer {
     }
   }
 
-  public static void initialize(TDRiskOption tDRiskOption) {
+  public static void initialize(TDRiskOption option) {
     try {
-      Class cls = Class.forName(decode("", 115));
-      ReflectUtil.invokeMethodVarargs(cls, null, decode("", 62), Boolean.FALSE);
-      ReflectUtil.invokeMethodVarargs(cls, null, decode("", 16), AppContextHolder.getAppContext(), tDRiskOption.getPartnerCode(), tDRiskOption.getCountry());
+      Class sdkClass = Class.forName(decode("", 115));
+      ReflectUtil.invokeMethodVarargs(sdkClass, null, decode("", 62), Boolean.FALSE);
+      ReflectUtil.invokeMethodVarargs(sdkClass, null, decode("", 16), AppContextHolder.getAppContext(), option.getPartnerCode(), option.getCountry());
     } catch (Throwable throwable) {
       DebugLog.logDebug(decode("", 72) + throwable.toString());
     }

@@ -27,8 +27,8 @@ public class SignBridge {
         return defaultResult();
     }
 
-    public static TDAPISignResult signWithMap(Context context, String biz, Map env) {
-        Object invokeResult = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 83), null, decodeString("", 97), context, biz, env);
+    public static TDAPISignResult signWithMap(Context context, String biz, Map params) {
+        Object invokeResult = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 83), null, decodeString("", 97), context, biz, params);
         if (invokeResult != null) {
             return parseResult(invokeResult);
         }
@@ -36,10 +36,10 @@ public class SignBridge {
     }
 
     private static TDAPISignResult parseResult(Object object) {
-        Object t = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 76), object, decodeString("", 9));
-        Object k = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 22), object, decodeString("", 103));
-        Object p = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 9), object, decodeString("", 22));
-        return new TDAPISignResult((String) t, k == null ? failureCode : (Integer) k, (String) p);
+        Object token = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 76), object, decodeString("", 9));
+        Object code = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 22), object, decodeString("", 103));
+        Object message = ReflectUtil.invokeMethodByClassNameVarargs(decodeString("", 9), object, decodeString("", 22));
+        return new TDAPISignResult((String) token, code == null ? failureCode : (Integer) code, (String) message);
     }
 
     private static String decodeString(String encoded, int seed) { //解密

@@ -44,29 +44,29 @@ public class TraceReporter {
     }
   }
 
-  public static void dispatchCommand(String str) {
+  public static void dispatchCommand(String command) {
     String target;
-    if (!TextUtils.isEmpty(str)) {
-      if (str.equals(decode("", 26))) {
+    if (!TextUtils.isEmpty(command)) {
+      if (command.equals(decode("", 26))) {
         target = decode("", 22);
-      } else if (str.equals(decode("", 22))) {
+      } else if (command.equals(decode("", 22))) {
         target = decode("", 72);
-      } else if (str.equals(decode("", 125))) {
+      } else if (command.equals(decode("", 125))) {
         target = decode("", 87);
-      } else if (str.equals(decode("", 90))) {
+      } else if (command.equals(decode("", 90))) {
         target = decode("", 125);
-      } else if (str.equals(decode("", 79))) {
+      } else if (command.equals(decode("", 79))) {
         target = decode("", 7);
       } else {
         target = null;
       }
       if (target == null) {
-        DebugLog.logDebug(decode("", 104) + str);
+        DebugLog.logDebug(decode("", 104) + command);
         return;
       }
       try {
         ReflectUtil.invokeMethodByClassNameVarargs(decode("", 32), null, decode("", 14), target);
-        ReflectUtil.invokeMethodByClassNameVarargs(decode("", 92), null, decode("", 124), AppContextHolder.getAppContext(), Integer.valueOf(0), decode("", 50), AppVersionHelper.getVersionName(AppContextHolder.getAppContext()));
+        ReflectUtil.invokeMethodByClassNameVarargs(decode("", 92), null, decode("", 124), AppContextHolder.getAppContext(), 0, decode("", 50), AppVersionHelper.getVersionName(AppContextHolder.getAppContext()));
       } catch (Throwable throwable) {
         // ignored
       }

@@ -4,11 +4,11 @@ import java.lang.reflect.Method;
 
 public class ReflectUtil {
 
-    public static Object invokeMethod(Class<?> clazz, Object obj, String str, Class<?>[] clsArr, Object[] objArr) {
+    public static Object invokeMethod(Class<?> clazz, Object receiver, String methodName, Class<?>[] parameterTypes, Object[] args) {
         try {
-            Method declaredMethod = clazz.getDeclaredMethod(str, clsArr);
+            Method declaredMethod = clazz.getDeclaredMethod(methodName, parameterTypes);
             declaredMethod.setAccessible(true);
-            return declaredMethod.invoke(obj, objArr);
+            return declaredMethod.invoke(receiver, args);
         } catch (Throwable e) {
             // Method not declared here: retry on the superclass
             if (e instanceof NoSuchMethodException) {
@@ -16,7 +16,7 @@ public class ReflectUtil {
                 if (superClass == null) {
                     return null;
                 }
-                return invokeMethod(superClass, obj, str, clsArr, objArr);
+                return invokeMethod(superClass, receiver, methodName, parameterTypes, args);
             }
             Throwable cause = e.getCause();
             if (cause instanceof IllegalArgumentException) {
@@ -26,13 +26,13 @@ public class ReflectUtil {
         }
     }
 
-    public static Object invokeMethodVarargs(Class<?> clazz, Object obj, String str, Object... objArr) {
+    public static Object invokeMethodVarargs(Class<?> clazz, Object receiver, String methodName, Object... args) {
         try {
             Method[] methods = clazz.getDeclaredMethods();
             for (Method declaredMethod : methods) {
-                if (declaredMethod.getName().equals(str)) {
+                if (declaredMethod.getName().equals(methodName)) {
                     declaredMethod.setAccessible(true);
-                    return declaredMethod.invoke(obj, objArr);
+                    return declaredMethod.invoke(receiver, args);
                 }
             }
             return null;
@@ -41,9 +41,9 @@ public class ReflectUtil {
         }
     }
 
-    public static Object invokeMethodByClassName(String className, Object obj, String str, Class<?>[] clsArr, Object[] objArr) {
+    public static Object invokeMethodByClassName(String className, Object receiver, String methodName, Class<?>[] parameterTypes, Object[] args) {
         try {
-            return invokeMethod(Class.forName(className), obj, str, clsArr, objArr);
+            return invokeMethod(Class.forName(className), receiver, methodName, parameterTypes, args);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
             if (cause instanceof IllegalArgumentException) {
@@ -53,14 +53,13 @@ public class ReflectUtil {
         }
     }
 
-    public static Object invokeMethodByClassNameVarargs(String className, Object obj, String str, Object... objArr) {
+    public static Object invokeMethodByClassNameVarargs(String className, Object receiver, String methodName, Object... args) {
         try {
             Method[] methods = Class.forName(className).getDeclaredMethods();
-            Method[] methodArr = methods;
-            for (Method declaredMethod : methodArr) {
-                if (declaredMethod.getName().equals(str)) {
+            for (Method declaredMethod : methods) {
+                if (declaredMethod.getName().equals(methodName)) {
                     declaredMethod.setAccessible(true);
-                    return declaredMethod.invoke(obj, objArr);
+                    return declaredMethod.invoke(receiver, args);
                 }
             }
             return null;
