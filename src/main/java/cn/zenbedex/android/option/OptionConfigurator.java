@@ -165,7 +165,6 @@ public class OptionConfigurator {
         if (empty) {
             if (DeviceInfo.isAvailable(context)) {
                 if (FMAgent.mFMGetBlackBoxCodeCallback != null) {
-                    new ResultParser();
                     ResultInfo result = ResultParser.parse(message);
                     if (result != null) {
                         FMAgent.mFMGetBlackBoxCodeCallback.onResult(result.code, result.message);

@@ -15,7 +15,7 @@ public interface IdService extends IInterface {
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface(decode("",94));
             if (queryLocalInterface == null || !(queryLocalInterface instanceof IdService)) {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
             return (IdService) queryLocalInterface;
         }
@@ -44,10 +44,10 @@ public interface IdService extends IInterface {
             }
         }
 
-        public static final class Proxy2 implements IdService {
+        public static final class Proxy implements IdService {
             private IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

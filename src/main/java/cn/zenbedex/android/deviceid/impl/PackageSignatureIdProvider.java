@@ -49,12 +49,10 @@ public final class PackageSignatureIdProvider extends AbstractIdProvider {
     @SuppressLint("PackageManagerGetSignatures")
     private static String computeSignedValue(Context context, String query) {
         try {
-            String packageName = cachedPackageName;
-            if (TextUtils.isEmpty(packageName)) {
+            if (TextUtils.isEmpty(cachedPackageName)) {
                 cachedPackageName = context.getPackageName();
             }
-            String sHash = signatureHash;
-            if (TextUtils.isEmpty(sHash)) {
+            if (TextUtils.isEmpty(signatureHash)) {
                 PackageInfo packageInfo = (PackageInfo) ShellInvoker.invoke(
                         ShellInvoker.names[1],
                         new PackageInfoLoader(context));
@@ -65,14 +63,14 @@ public final class PackageSignatureIdProvider extends AbstractIdProvider {
                     byte[] hashBytes = digest.digest(signatureBytes);
                     StringBuilder result = new StringBuilder();
                     for (byte hashByte : hashBytes) {
-                        String colorCode = Integer.toHexString(0xFF & hashByte | 0x100).substring(1, 3);
-                        result.append(colorCode);
+                        String hexByte = Integer.toHexString(0xFF & hashByte | 0x100).substring(1, 3);
+                        result.append(hexByte);
                     }
                     signatureHash = result.toString();
                 }
             }
 
-            String result = ((IdService.Stub.Proxy2) boundService).queryIds(
+            String result = ((IdService.Stub.Proxy) boundService).queryIds(
                     cachedPackageName, signatureHash, query);
             if (TextUtils.isEmpty(result)) {
                 return null;

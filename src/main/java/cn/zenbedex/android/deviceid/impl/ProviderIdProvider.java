@@ -64,24 +64,24 @@ public final class ProviderIdProvider extends BaseIdProvider {
 
     private static boolean checkProviderFlag(Context context) {
         Uri uri = Uri.parse(decode("", 16));
-        Cursor query = context.getContentResolver()
+        Cursor cursor = context.getContentResolver()
                 .query(uri, null, null, new String[]{decode("", 96)}, null);
-        if (query == null) {
+        if (cursor == null) {
             return false;
         }
-        if (!query.moveToFirst()) {
-            query.close();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
             return false;
         }
         boolean enabled;
         try {
-            String value = query.getString(query.getColumnIndex(decode("", 102)));
+            String value = cursor.getString(cursor.getColumnIndex(decode("", 102)));
             enabled = decode("", 68).equals(value);
         } catch (Throwable e) {
-            query.close();
+            cursor.close();
             return false;
         }
-        query.close();
+        cursor.close();
         return enabled;
     }
 

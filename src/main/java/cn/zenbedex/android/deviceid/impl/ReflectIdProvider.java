@@ -81,13 +81,13 @@ public final class ReflectIdProvider extends BaseIdProvider {
     @Nullable
     public final String getProviderName() {
         String romName = SystemProperty.get(decryptString("", 53));
-        String osApiLevel2 = SystemProperty.get(decryptString("", 100));
+        String osApiLevel = SystemProperty.get(decryptString("", 100));
         String sdkOsName = SystemProperty.get(decryptString("", 65));
-        if (TextUtils.isEmpty(sdkOsName) && TextUtils.isEmpty(osApiLevel2) && TextUtils.isEmpty(romName)) {
+        if (TextUtils.isEmpty(sdkOsName) && TextUtils.isEmpty(osApiLevel) && TextUtils.isEmpty(romName)) {
             return null;
         }
         String locale = SystemProperty.get(decryptString("", 66));
-        return JsStatementJoiner.join(StringBuilderFactory.newBuilder(sdkOsName).append(decryptString("", 121)).append(locale).append(decryptString("", 115)).append(romName), decryptString("", 92), osApiLevel2);
+        return JsStatementJoiner.join(StringBuilderFactory.newBuilder(sdkOsName).append(decryptString("", 121)).append(locale).append(decryptString("", 115)).append(romName), decryptString("", 92), osApiLevel);
     }
 
     // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from the offset.
