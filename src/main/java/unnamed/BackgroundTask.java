@@ -8,33 +8,32 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One Runnable with two jobs, chosen by startTime: 0 waits on a latch, and 1 finishes a device id
+ * One Runnable with two jobs, chosen by job: 0 waits on a latch, and 1 finishes a device id
  * request.
  */
 public final class BackgroundTask implements Runnable {
 
-    public final Object mode;
+    public final Object target;
     public final long payload;
-    public final int startTime;
+    public final int job;
 
     public BackgroundTask(CountDownLatch countDownLatch, long start) {
-        // Despite its name, startTime only selects the job. The start timestamp is in payload.
-        this.startTime = 0;
-        this.mode = countDownLatch;
+        this.job = 0;
+        this.target = countDownLatch;
         this.payload = start;
     }
 
     public BackgroundTask(SmDeviceIdManager.ServerSmidCallback callback, long start) {
-        this.startTime = 1;
-        this.mode = callback;
+        this.job = 1;
+        this.target = callback;
         this.payload = start;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (startTime) {
+        switch (job) {
             case 0:
-                CountDownLatch countDownLatch = (CountDownLatch) mode;
+                CountDownLatch countDownLatch = (CountDownLatch) target;
                 long downloadStart = payload;
                 // An interrupt ends the wait without writing any log line.
                 try {
@@ -47,7 +46,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             default:
-                SmDeviceIdManager.ServerSmidCallback callback = (SmDeviceIdManager.ServerSmidCallback) mode;
+                SmDeviceIdManager.ServerSmidCallback callback = (SmDeviceIdManager.ServerSmidCallback) target;
                 long requestStart = payload;
                 // The device id is stored on the owner before it is reported along with the
                 // request start time.

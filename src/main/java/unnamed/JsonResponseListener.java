@@ -16,8 +16,8 @@ public final class JsonResponseListener implements Response.Listener {
     public final Response.Listener successListener;
     public final Response.ErrorListener errorListener;
 
-    public JsonResponseListener(Response.Listener listener, Response.ErrorListener errorListener, int i) {
-        this.mode = i;
+    public JsonResponseListener(Response.Listener listener, Response.ErrorListener errorListener, int mode) {
+        this.mode = mode;
         this.successListener = listener;
         this.errorListener = errorListener;
     }
@@ -26,13 +26,10 @@ public final class JsonResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         switch (mode) {
             case 0:
-                Response.Listener listener = successListener;
-                Response.ErrorListener errorListener = this.errorListener;
-                String body = (String) response;
                 // With no success listener, the body is not parsed and nothing is reported.
-                if (listener != null) {
+                if (successListener != null) {
                     try {
-                        listener.onResponse(new JSONObject(body));
+                        successListener.onResponse(new JSONObject((String) response));
                     } catch (JSONException e) {
                         // Parse failures are sent to errorListener, so it must be non-null
                         // whenever a success listener is set.
@@ -41,20 +38,17 @@ public final class JsonResponseListener implements Response.Listener {
                 }
                 break;
             default:
-                Response.Listener dataListener = successListener;
-                Response.ErrorListener dataErrorListener = this.errorListener;
-                String dataBody = (String) response;
                 try {
-                    JSONObject data = new JSONObject(dataBody).optJSONObject("data");
+                    JSONObject data = new JSONObject((String) response).optJSONObject("data");
                     // A missing or non-object data field is reported with the same error as
                     // unparseable JSON.
                     if (data != null) {
-                        dataListener.onResponse(data);
+                        successListener.onResponse(data);
                     } else {
-                        dataErrorListener.onErrorResponse(new VolleyError("网络异常"));
+                        errorListener.onErrorResponse(new VolleyError("网络异常"));
                     }
                 } catch (JSONException ex) {
-                    dataErrorListener.onErrorResponse(new VolleyError("网络异常"));
+                    errorListener.onErrorResponse(new VolleyError("网络异常"));
                 }
                 break;
         }

@@ -16,11 +16,11 @@ public class LaunchHandleChain {
 
     static {
         head = new FirstLaunchHandle();
-        BaseLaunchHandle launchHandle2 = new SecondLaunchHandle();
-        head.setNextLaunchHandle(launchHandle2);
-        BaseLaunchHandle launchHandle3 = new ThirdLaunchHandle();
-        launchHandle2.setNextLaunchHandle(launchHandle3);
-        launchHandle3.setNextLaunchHandle(new LastLaunchHandle());
+        BaseLaunchHandle second = new SecondLaunchHandle();
+        head.setNextLaunchHandle(second);
+        BaseLaunchHandle third = new ThirdLaunchHandle();
+        second.setNextLaunchHandle(third);
+        third.setNextLaunchHandle(new LastLaunchHandle());
     }
 
 }

@@ -51,9 +51,8 @@ public class YGSdkWebViewClient extends WebViewClient {
         /**
          * 在onPageFinished方法中注入js
          */
-        YGSdkWebActivity ygSdkWebActivity = activity;
         // A script is injected only when injectScriptUrl is set.
-        if (!TextUtils.isEmpty(ygSdkWebActivity.injectScriptUrl)) {
+        if (!TextUtils.isEmpty(activity.injectScriptUrl)) {
             // The header JSON is embedded as a JavaScript object literal, with its double quotes
             // turned into single quotes.
             String js = "window.phead=" +
@@ -65,7 +64,7 @@ public class YGSdkWebViewClient extends WebViewClient {
             js =
                     js +
                     "newscript.src=\"" +
-                    ygSdkWebActivity.injectScriptUrl +
+                    activity.injectScriptUrl +
                     "\";";
             js = js + "newscript.id=\"xmiles\";";
             js =
@@ -75,7 +74,7 @@ public class YGSdkWebViewClient extends WebViewClient {
             // script element with id xmiles.
             view.loadUrl("javascript:" + js);
         }
-        WebLogger.log("onPageFinished ", url, ygSdkWebActivity.logTag);
+        WebLogger.log("onPageFinished ", url, activity.logTag);
     }
 
     // 加入链接跳转url重定向
@@ -116,7 +115,7 @@ public class YGSdkWebViewClient extends WebViewClient {
                         String key = it.next();
                         Object object = paramsJsonObject.get(key);
                         jsonObject.put(key, object);
-                    };
+                    }
                 }
                 if (activity.useHandlerLoad) {
                     WebUrlHandler.loadWithParams(view, url, jsonObject);
@@ -134,7 +133,6 @@ public class YGSdkWebViewClient extends WebViewClient {
                 e.printStackTrace();
             }
         activity.pageHandled = false;
-            long time = System.currentTimeMillis();
         // Always true, so the WebView never follows the link itself. Any load was started above.
         return true;
     }
