@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.garsafen.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
@@ -32,7 +33,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
 
 /** The view model of the type given as the second type argument of [type]'s generic base class. */
 @Suppress("UNCHECKED_CAST")
-internal fun <VM : ViewModel> createViewModel(owner: androidx.lifecycle.ViewModelStoreOwner, type: Class<*>): VM {
+internal fun <VM : ViewModel> createViewModel(owner: ViewModelStoreOwner, type: Class<*>): VM {
     var cls: Class<*>? = type
     while (cls != null && cls.genericSuperclass !is ParameterizedType) cls = cls.superclass
     val argument = (cls!!.genericSuperclass as ParameterizedType).actualTypeArguments[1]

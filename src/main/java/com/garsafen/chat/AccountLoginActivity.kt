@@ -10,11 +10,13 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.TextView
 import com.obrovan.yinghuoo.R
 import com.obrovan.yinghuoo.databinding.ActivityAccountLoginBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.garsafen.base.BaseActivity
+import com.garsafen.base.utils.MMKVUtil
+import com.garsafen.base.utils.isNullOrEmpty
+import com.garsafen.chat.ui.WebViewActivity
 import com.garsafen.chat.viewmodel.UserInfoViewModel
 import unnamed.AccountAgreementCheckListener
 
@@ -38,7 +40,6 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
         mDataBinding.titleBar.setTitleBarBackgroundColor(R.color.setting_status_bar)
         mDataBinding.titleBar.setTitleTextColor(R.color.theme_font_color)
 
-        val text: TextView = mDataBinding.tvAgreement
         val string = "已阅读并同意《用户协议》《隐私政策》"
         // The span ranges depend on these titles appearing in the text. If the text changes and a
         // title is missing, indexOf returns -1 and setSpan throws.
@@ -50,19 +51,19 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    var dealAgreeLink = com.garsafen.base.utils.MMKVUtil.getInformation(
+                    var dealAgreeLink = MMKVUtil.getInformation(
                         "key_mm_kv_user_agreement",
                         ""
                     )
                     // A null or empty stored link falls back to the fixed agreement page, so the
                     // `!!` below never sees null.
-                    if (com.garsafen.base.utils.isNullOrEmpty(dealAgreeLink)) {
+                    if (isNullOrEmpty(dealAgreeLink)) {
                         dealAgreeLink = "https://agreement.example/scenead-frontend/agreement?type=2&prdId=YOUR_PRD_ID&channel=62"
                     }
-                    com.garsafen.chat.ui.WebViewActivity.start(
+                    WebViewActivity.start(
                         this@AccountLoginActivity,
                         "用户协议",
-                        dealAgreeLink!!
+                        dealAgreeLink
                     )
 
                     // Clears the background highlight LinkMovementMethod leaves on the tapped
@@ -86,18 +87,18 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    var privacyLink = com.garsafen.base.utils.MMKVUtil.getInformation(
+                    var privacyLink = MMKVUtil.getInformation(
                         "key_mm_kv_privacy_agreement",
                         ""
                     )
                     // Same fallback as the user agreement, but with type=1 for the privacy policy.
-                    if (com.garsafen.base.utils.isNullOrEmpty(privacyLink)) {
+                    if (isNullOrEmpty(privacyLink)) {
                         privacyLink = "https://agreement.example/scenead-frontend/agreement?type=1&prdId=YOUR_PRD_ID&channel=62"
                     }
-                    com.garsafen.chat.ui.WebViewActivity.start(
+                    WebViewActivity.start(
                         this@AccountLoginActivity,
                         "隐私政策",
-                        privacyLink!!
+                        privacyLink
                     )
 
                     mDataBinding.tvAgreement.highlightColor = 0
@@ -115,7 +116,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        text.text = spannableString
+        mDataBinding.tvAgreement.text = spannableString
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
 
@@ -162,11 +163,11 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
                 }
             }
 
-            override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })
@@ -193,18 +194,14 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
                 }
             }
 
-            override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
     }
 
     companion object {

@@ -9,11 +9,12 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.TextView
 import com.obrovan.yinghuoo.R
 import com.obrovan.yinghuoo.databinding.ActivityBindPhoneBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.garsafen.base.BaseActivity
+import com.garsafen.base.utils.MMKVUtil
+import com.garsafen.base.utils.isNullOrEmpty
 import com.garsafen.chat.config.GlobalConfig
 import com.garsafen.chat.ui.WebViewActivity
 import com.garsafen.chat.viewmodel.UserInfoViewModel
@@ -44,7 +45,6 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
         }
         mDataBinding.titleBar.setTitleBarBackgroundColor(R.color.setting_status_bar)
         mDataBinding.titleBar.setTitleTextColor(R.color.theme_font_color)
-        val text: TextView = mDataBinding.tvAgreement
         val string = "已阅读并同意《用户协议》《隐私政策》"
         // The spans cover each title with its brackets, six characters each. A title missing from
         // the text gives -1 and makes setSpan throw.
@@ -54,12 +54,12 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
 
         spannableString.setSpan(object: ClickableSpan(){
             override fun onClick(widget: View) {
-                var dealAgreeLink = com.garsafen.base.utils.MMKVUtil.getInformation("key_mm_kv_user_agreement","")
+                var dealAgreeLink = MMKVUtil.getInformation("key_mm_kv_user_agreement","")
                 // A null or empty stored link falls back to the fixed page, so `!!` cannot fail.
-                if(com.garsafen.base.utils.isNullOrEmpty(dealAgreeLink)){
+                if(isNullOrEmpty(dealAgreeLink)){
                     dealAgreeLink = "https://agreement.example/scenead-frontend/agreement?type=2&prdId=YOUR_PRD_ID&channel=62"
                 }
-                WebViewActivity.start(this@BindPhoneActivity,"用户协议",dealAgreeLink!!)
+                WebViewActivity.start(this@BindPhoneActivity,"用户协议",dealAgreeLink)
 
                 // Removes the tap highlight LinkMovementMethod draws on the span.
                 mDataBinding.tvAgreement.highlightColor = 0
@@ -73,11 +73,11 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
 
         spannableString.setSpan(object: ClickableSpan(){
             override fun onClick(widget: View) {
-                var privacyLink = com.garsafen.base.utils.MMKVUtil.getInformation("key_mm_kv_privacy_agreement","")
-                if(com.garsafen.base.utils.isNullOrEmpty(privacyLink)){
+                var privacyLink = MMKVUtil.getInformation("key_mm_kv_privacy_agreement","")
+                if(isNullOrEmpty(privacyLink)){
                     privacyLink = "https://agreement.example/scenead-frontend/agreement?type=1&prdId=YOUR_PRD_ID&channel=62"
                 }
-                WebViewActivity.start(this@BindPhoneActivity,"隐私政策",privacyLink!!)
+                WebViewActivity.start(this@BindPhoneActivity,"隐私政策",privacyLink)
                 mDataBinding.tvAgreement.highlightColor = 0
             }
 
@@ -89,7 +89,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
 
         }, indexSecond,indexSecond + 6,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        text.setText(spannableString)
+        mDataBinding.tvAgreement.text = spannableString
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
 
         // One listener class serves both views: code 0 for the bind button, 1 for requesting a

@@ -54,11 +54,11 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
                     // A stored address is used when present. A null or empty value falls back to
                     // the built-in link.
                     val userAgreement =
-                        MMKVUtil.getInformation("key_mm_kv_user_agreement", "") as String?
+                        MMKVUtil.getInformation("key_mm_kv_user_agreement", "")
                     WebViewActivity.start(
                         activity,
                         "用户协议",
-                        if (userAgreement.isNullOrEmpty()) "https://agreements.example/scenead-frontend/agreement?type=2&prdId=1510478&channel=62" else userAgreement!!
+                        if (userAgreement.isNullOrEmpty()) "https://agreements.example/scenead-frontend/agreement?type=2&prdId=1510478&channel=62" else userAgreement
                     )
                     // Clearing the highlight stops the tapped span from keeping a tinted
                     // background.
@@ -76,11 +76,11 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val privacyAgreement =
-                        MMKVUtil.getInformation("key_mm_kv_privacy_agreement", "") as String?
+                        MMKVUtil.getInformation("key_mm_kv_privacy_agreement", "")
                     WebViewActivity.start(
                         activity,
                         "隐私政策",
-                        if (privacyAgreement.isNullOrEmpty()) "https://agreements.example/scenead-frontend/agreement?type=1&prdId=1510478&channel=62" else privacyAgreement!!
+                        if (privacyAgreement.isNullOrEmpty()) "https://agreements.example/scenead-frontend/agreement?type=1&prdId=1510478&channel=62" else privacyAgreement
                     )
                     mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
                 }
@@ -148,9 +148,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
      */
     override fun onDestroy() {
         super.onDestroy()
-        countDownTimer?.apply {
-            this.cancel()
-        }
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 }

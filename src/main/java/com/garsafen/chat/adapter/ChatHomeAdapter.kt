@@ -70,8 +70,8 @@ class ChatHomeAdapter(data: MutableList<ChatContentBean>) :
         return getScreenWidth() - dp2px(40) - dp2px(40) - dp2px(24) - dp2px(32) - dp2px(16)
     }
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
-        super.onItemViewHolderCreated(viewHolder, i)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // Binds once per holder so convert can fetch the binding with getBinding instead of
         // creating it on every bind.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
@@ -144,8 +144,10 @@ class ChatHomeAdapter(data: MutableList<ChatContentBean>) :
                                 val tipView = LayoutInflater.from(llTipWord.context)
                                     .inflate(R.layout.adapter_chat_tips, null)
                                 val tvTitle = tipView.findViewById<TextView>(R.id.tv_title)!!
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                                val params = LinearLayout.LayoutParams(-1, -2)
+                                val params = LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,
+                                    LinearLayout.LayoutParams.WRAP_CONTENT
+                                )
                                 params.topMargin = dp2px(8)
                                 tipView.layoutParams = params
                                 // One lazily created listener is shared by every tip row of every
@@ -287,7 +289,7 @@ class ChatHomeAdapter(data: MutableList<ChatContentBean>) :
 
     /**设置常用回复点击事件**/
 
-    var tipWorkClickListener: ((content: String) -> Unit)? = null
+    var tipWordClickListener: ((content: String) -> Unit)? = null
 
     /**
      * Repeated taps are dropped when checkAntiShake reports true for the view id. An exception
@@ -297,7 +299,7 @@ class ChatHomeAdapter(data: MutableList<ChatContentBean>) :
         View.OnClickListener {
             if (checkAntiShake(it.id)) return@OnClickListener
             try {
-                tipWorkClickListener?.invoke(it.tag as String)
+                tipWordClickListener?.invoke(it.tag as String)
             } catch (e: Exception) {
                 logE(e)
             }

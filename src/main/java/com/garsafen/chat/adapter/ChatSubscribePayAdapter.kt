@@ -18,8 +18,8 @@ import com.garsafen.chat.config.GlobalConfig
 class ChatSubscribePayAdapter(dataList: MutableList<PriceTagsBean>) :
     BaseQuickAdapter<PriceTagsBean, BaseViewHolder>(R.layout.chat_pay_item_layout, dataList) {
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
-        super.onItemViewHolderCreated(viewHolder, i)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
@@ -67,7 +67,7 @@ class ChatSubscribePayAdapter(dataList: MutableList<PriceTagsBean>) :
     }
 
 
-    fun canCleTimer() {
+    fun cancelTimer() {
 
     }
 

@@ -19,8 +19,8 @@ class CourseAdapter(dataList: MutableList<CourseBean>) :
     init {
         addChildClickViewIds(R.id.tv_copy)
     }
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
-        super.onItemViewHolderCreated(viewHolder, i)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 

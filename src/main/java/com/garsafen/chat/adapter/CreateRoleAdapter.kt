@@ -12,8 +12,8 @@ class CreateRoleAdapter(data: MutableList<ChatContentBean>) : BaseMultiItemQuick
     init {
         addItemType(1,R.layout.item_create_role_header);
     }
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
-        super.onItemViewHolderCreated(viewHolder, i)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
     }
     override fun convert(holder: BaseViewHolder, item: ChatContentBean) {
     }

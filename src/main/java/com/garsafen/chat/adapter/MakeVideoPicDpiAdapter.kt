@@ -59,8 +59,8 @@ class MakeVideoPicDpiAdapter(data: MutableList<SizesBean>) :
         return curBean
     }
 
-    override fun convert(helper: BaseViewHolder, item: SizesBean) {
-        val binding = DataBindingUtil.getBinding<ItemMakeVideoDpiBinding>(helper.itemView)
+    override fun convert(holder: BaseViewHolder, item: SizesBean) {
+        val binding = DataBindingUtil.getBinding<ItemMakeVideoDpiBinding>(holder.itemView)
         binding?.run {
             bean = item
             selected = item.selected

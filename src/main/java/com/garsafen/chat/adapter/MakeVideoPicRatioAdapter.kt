@@ -52,8 +52,8 @@ class MakeVideoPicRatioAdapter(data: MutableList<RatioBean>) :
         return curBean
     }
 
-    override fun convert(helper: BaseViewHolder, item: RatioBean) {
-        val binding = DataBindingUtil.getBinding<ItemMakeVideoPicRatioBinding>(helper.itemView)
+    override fun convert(holder: BaseViewHolder, item: RatioBean) {
+        val binding = DataBindingUtil.getBinding<ItemMakeVideoPicRatioBinding>(holder.itemView)
         binding?.run {
             bean = item
             selected = item.selected

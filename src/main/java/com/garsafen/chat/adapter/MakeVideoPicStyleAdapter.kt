@@ -49,8 +49,8 @@ class MakeVideoPicStyleAdapter(data: MutableList<StyleBean>) :
         return curBean
     }
 
-    override fun convert(helper: BaseViewHolder, item: StyleBean) {
-        val binding = DataBindingUtil.getBinding<ItemMakeVideoPicStyleBinding>(helper.itemView)
+    override fun convert(holder: BaseViewHolder, item: StyleBean) {
+        val binding = DataBindingUtil.getBinding<ItemMakeVideoPicStyleBinding>(holder.itemView)
         binding?.run {
             bean = item
             selected = item.selected

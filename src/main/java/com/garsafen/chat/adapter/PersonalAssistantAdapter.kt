@@ -35,11 +35,11 @@ class PersonalAssistantAdapter(categoryList: MutableList<CategoryBean>) :
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
-    override fun convert(helper: BaseViewHolder, item: CategoryBean) {
+    override fun convert(holder: BaseViewHolder, item: CategoryBean) {
         // Any itemType other than 0, 1 or 2 leaves the row unbound.
         when(item.itemType) {
             0 -> {
-                val binding = DataBindingUtil.getBinding<AssistantItemLayoutBinding>(helper.itemView)
+                val binding = DataBindingUtil.getBinding<AssistantItemLayoutBinding>(holder.itemView)
                 binding?.run {
                     bean = item
                     val tags = item.tags
@@ -55,7 +55,7 @@ class PersonalAssistantAdapter(categoryList: MutableList<CategoryBean>) :
                 }
             }
             1 -> {
-                val binding = DataBindingUtil.getBinding<AdapterItemCustomRoleLayoutBinding>(helper.itemView)
+                val binding = DataBindingUtil.getBinding<AdapterItemCustomRoleLayoutBinding>(holder.itemView)
                 binding?.run {
                     bean = item
                     val tags = item.tags
@@ -70,7 +70,7 @@ class PersonalAssistantAdapter(categoryList: MutableList<CategoryBean>) :
             }
 
             2 -> {
-                val binding = DataBindingUtil.getBinding<AdapterItemSearchCategoryTitleLayoutBinding>(helper.itemView)
+                val binding = DataBindingUtil.getBinding<AdapterItemSearchCategoryTitleLayoutBinding>(holder.itemView)
                 binding?.run {
                     // The title is written straight to the view; no binding variable changes, so
                     // no pending bindings are run.

@@ -19,8 +19,8 @@ class RoleEditAdapter(data: MutableList<RoleEditBean>) :
      * The icon and title are set directly on the views, not through binding variables, so
      * executePendingBindings is not needed.
      */
-    override fun convert(helper: BaseViewHolder, item: RoleEditBean) {
-        val binding = DataBindingUtil.getBinding<DialogItemRoleEditBinding>(helper.itemView)
+    override fun convert(holder: BaseViewHolder, item: RoleEditBean) {
+        val binding = DataBindingUtil.getBinding<DialogItemRoleEditBinding>(holder.itemView)
         binding?.run {
             ivIcon.setImageResource(item.iconResId)
             tvTitle.text = item.title

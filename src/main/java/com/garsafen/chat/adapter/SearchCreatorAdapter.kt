@@ -15,8 +15,8 @@ class SearchCreatorAdapter(categoryList: MutableList<CategoryBean>) :
         DataBindingUtil.bind<SearchCreatorItemBinding>(viewHolder.itemView)
     }
 
-    override fun convert(helper: BaseViewHolder, item: CategoryBean) {
-        val binding = DataBindingUtil.getBinding<SearchCreatorItemBinding>(helper.itemView)
+    override fun convert(holder: BaseViewHolder, item: CategoryBean) {
+        val binding = DataBindingUtil.getBinding<SearchCreatorItemBinding>(holder.itemView)
         binding?.run {
             bean = item
             // isVideo is true only when classify equals "video" exactly. Any other value,

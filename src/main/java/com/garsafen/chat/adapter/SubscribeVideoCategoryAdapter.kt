@@ -40,12 +40,12 @@ class SubscribeVideoCategoryAdapter(@JvmField val videoCategories: MutableList<S
         this.selectedPosition = selectedPosition
     }
 
-    override fun convert(helper: BaseViewHolder, item: SubscribeBean.SubscribeVideoCategory) {
-        val binding = DataBindingUtil.getBinding<AdapterSubscribeVideoCategoryBinding>(helper.itemView)
+    override fun convert(holder: BaseViewHolder, item: SubscribeBean.SubscribeVideoCategory) {
+        val binding = DataBindingUtil.getBinding<AdapterSubscribeVideoCategoryBinding>(holder.itemView)
         binding?.run {
             // position is the 1-based row number shown to the user, for example 1 for the first
             // row. It is rewritten on every bind so it follows the layout position.
-            item.position = helper.layoutPosition + 1
+            item.position = holder.layoutPosition + 1
             bean = item
             executePendingBindings()
         }

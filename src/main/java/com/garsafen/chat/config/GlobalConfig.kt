@@ -148,7 +148,7 @@ class GlobalConfig private constructor() {
         get() = configBean?.chatExamples
 
     fun getMXUrl(): String {
-        var initUrl = configBean?.maiXueBypassUrl
+        val initUrl = configBean?.maiXueBypassUrl
             ?: "https://data.partner.example/koc/h5/cooperation/qw/index.html?"
 
         //URL可能已带参数，需判断一下
@@ -232,17 +232,17 @@ class GlobalConfig private constructor() {
 
     // 获取Tab
     fun getTabs(): List<Int> {
-        var list1 = configBean?.tabs
+        var tabs = configBean?.tabs
 
         // Natural-channel installs always use tabsNature, even when it is null and tabs is not.
         if (XMSdkHelper.isNature()) {
-            list1 = configBean?.tabsNature
+            tabs = configBean?.tabsNature
         }
 
         // Null or empty gives an empty list, so every tab check returns false.
-        if (list1.isNullOrEmpty()) return arrayListOf<Int>()
+        if (tabs.isNullOrEmpty()) return arrayListOf<Int>()
 
-        return list1
+        return tabs
     }
 
     fun checkShowAiAlbum(): Boolean {

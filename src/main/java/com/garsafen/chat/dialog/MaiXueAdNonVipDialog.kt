@@ -63,12 +63,10 @@ class MaiXueAdNonVipDialog:AbstractFragmentDialog<DialogBypassNonVipBinding>(fal
         countdownTimer = object :CountDownTimer(timeSeconds * 1000L,100L){
             override fun onTick(millisUntilFinished: Long) {
                 remainingSeconds = (millisUntilFinished / 1000).toInt()
-                val hours = remainingSeconds /60 /60
                 val minutes = remainingSeconds /60 % 60
                 val seconds = remainingSeconds % 60
                 // Shown as minutes:seconds:hundredths, e.g. 83,470 ms left gives "01:23:47".
                 val sms = (millisUntilFinished % 1000) / 10
-                var hTime = hours.toString()
                 var mTime = minutes.toString()
                 var sTime = seconds.toString()
                 var sm = sms.toString()

@@ -17,7 +17,7 @@ object PagFileDownloadManager {
         fun fileCacheError(msg: String?)
     }
 
-    fun downLoadApk(url: String, callback: PagFileDownloadCallback) {
+    fun downloadPagFile(url: String, callback: PagFileDownloadCallback) {
         val file = File(File(ContextHolder.application.cacheDir, "pag"), url.hashCode().toUInt().toString() + ".pag")
         if (file.exists()) {
             callback.fileCacheSuccess(file.path)

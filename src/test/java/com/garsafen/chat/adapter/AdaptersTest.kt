@@ -96,7 +96,7 @@ class AdaptersTest {
     fun tipWordsAreRowsWhoseTapIsHeardOncePerWindow() {
         val adapter = ChatHomeAdapter(mutableListOf(ChatContentBean(1, "reply").apply { tipWords = listOf("a?", "", "b?") }))
         val heard = mutableListOf<String>()
-        adapter.tipWorkClickListener = { heard.add(it) }
+        adapter.tipWordClickListener = { heard.add(it) }
         show(adapter)
         val tips = view<LinearLayout>(0, R.id.ll_tip_word)
         assertEquals(3, tips.childCount)

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.obrovan.yinghuoo.R
@@ -36,7 +37,7 @@ import com.garsafen.chat.view.TabLayoutWrap
 class AiPaintMyWorksActivity : BaseActivity<ActivityAiPaintMyWorksBinding, AiPaintViewModel>() {
     private var currentTabPosition = 0
     private var initialTabPosition = 0
-    private val fragments: ArrayList<androidx.fragment.app.Fragment> = ArrayList()
+    private val fragments: ArrayList<Fragment> = ArrayList()
     private var videoFragment: VideoFragment? = null
     var mDelManagerLiveData = MutableLiveData<Pair<Int, Boolean>>()
     override fun getLayoutId(): Int {
@@ -75,7 +76,7 @@ class AiPaintMyWorksActivity : BaseActivity<ActivityAiPaintMyWorksBinding, AiPai
 
         mDataBinding.viewPager.adapter = ChatPageAdapter(
             supportFragmentManager,
-            androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
+            FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
             fragments,
             tabList.toTypedArray()
         )
@@ -260,7 +261,6 @@ class AiPaintMyWorksActivity : BaseActivity<ActivityAiPaintMyWorksBinding, AiPai
     }
 
     private fun expandTabLayout() {
-        val tabLayoutInitHeight = mDataBinding.tabLayout.measuredHeight
         AnimUtil.expand(tabLayoutHeight, mDataBinding.tabLayout)
     }
 

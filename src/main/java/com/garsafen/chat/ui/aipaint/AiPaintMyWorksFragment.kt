@@ -2,6 +2,7 @@ package com.garsafen.chat.ui.aipaint
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -26,7 +27,7 @@ class AiPaintMyWorksFragment : MyWorksPageFragment() {
 
     override fun show() {
         super.show()
-        if (isPickingForVideo) view?.let { (it as android.widget.TextView).append(" · 选择图片制作视频") }
+        if (isPickingForVideo) view?.let { (it as TextView).append(" · 选择图片制作视频") }
     }
 
     companion object {

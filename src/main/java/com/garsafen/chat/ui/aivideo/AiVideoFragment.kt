@@ -15,7 +15,6 @@ import com.imuxuan.floatingview.FloatingMagnetView
 import com.imuxuan.floatingview.MagnetViewListener
 import com.garsafen.base.BaseLazyFragment
 import com.garsafen.base.analysis.TrackUtil
-import com.garsafen.base.utils.dp2px
 import com.garsafen.base.utils.isNullOrEmpty
 import com.garsafen.base.utils.logD
 import com.garsafen.base.utils.logE
@@ -130,9 +129,6 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
         mDataBinding.btnSubscribe.setOnClickListener {
         }
 
-        val dp23 = dp2px(23)
-        val dp15 = dp2px(15)
-        val dp50 = dp2px(50)
         mDataBinding.appBarLayout.addOnOffsetChangedListener { _, _ ->
         }
         // "!= false" means a missing config or a null flag still shows the entrance; only an
@@ -155,7 +151,6 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
 
                 val showDialogDays = GlobalConfig.getInstance.configBean?.getMXShowDialogDays()
 
-                val lastSubscribeTiming = MMKVUtil.getInformation("key_subscribe_timing", "")
 
                 //获得日历实例
                 val calendar = Calendar.getInstance()//获取当前日期
@@ -220,7 +215,7 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
                 // URLs ending in "pag" are case-sensitively downloaded and played as an animation;
                 // any other URL is loaded as an image.
                 if (url.endsWith("pag")) {
-                    PagFileDownloadManager.downLoadApk(url, object : PagFileDownloadManager.PagFileDownloadCallback {
+                    PagFileDownloadManager.downloadPagFile(url, object : PagFileDownloadManager.PagFileDownloadCallback {
                         override fun fileCacheSuccess(savePath: String?) {
                             // The download callback may not be on the main thread; if the fragment
                             // is detached, activity is null and the update is skipped.

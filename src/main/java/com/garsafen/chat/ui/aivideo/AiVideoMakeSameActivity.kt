@@ -40,7 +40,7 @@ class AiVideoMakeSameActivity : BaseActivity<ActivityAiVideoMakeSameBinding, Mak
         titleBar.setTitleTextColor(R.color.theme_font_color)
         titleBar.setTitle("视频详情")
         // A missing extra finishes the activity and leaves initView before the player is created.
-        val videoSquareBean: Any = intent.getSerializableExtra("video_square_bean") ?: kotlin.run {
+        val videoSquareBean: Any = intent.getSerializableExtra("video_square_bean") ?: run {
             this.finish()
             return
         }

@@ -1,7 +1,9 @@
 package com.garsafen.chat.ui.subscribe
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -38,7 +40,7 @@ class ChatSubscribeActivity : AppCompatActivity() {
             setText(R.string.subscribe)
             setTextColor(getColor(R.color.theme_font_color))
             setBackgroundResource(R.drawable.theme_ripple_submit_bg)
-            gravity = android.view.Gravity.CENTER
+            gravity = Gravity.CENTER
             setOnClickListener { pay() }
         }
         setContentView(LinearLayout(this).apply {
@@ -81,7 +83,7 @@ class ChatSubscribeActivity : AppCompatActivity() {
 
         fun startActivity(activity: Activity, requestCode: Int, entry: SubscribeEntryEnum) {
             activity.startActivityForResult(
-                android.content.Intent(activity, ChatSubscribeActivity::class.java).putExtra(KEY_ENTRY, entry.name),
+                Intent(activity, ChatSubscribeActivity::class.java).putExtra(KEY_ENTRY, entry.name),
                 requestCode
             )
         }
