@@ -29,7 +29,7 @@ public final class BackgroundTask implements Runnable {
         this.payload = start;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (job) {
             case 0:

@@ -4,13 +4,11 @@ import com.yao.guang.adcore.ad.loader.cache.AdCacheEntry;
 
 import java.util.Comparator;
 
-public final class EcpmComparator implements Comparator {
+public final class EcpmComparator implements Comparator<AdCacheEntry> {
     public static final EcpmComparator INSTANCE = new EcpmComparator();
 
-    @Override // java.util.Comparator
-    public final int compare(Object o1, Object o2) {
-        AdCacheEntry first = (AdCacheEntry) o1;
-        AdCacheEntry second = (AdCacheEntry) o2;
+    @Override
+    public final int compare(AdCacheEntry first, AdCacheEntry second) {
         // Higher eCPM sorts first. On equal eCPM, the entry with the larger priority() value goes
         // first. Equal eCPM and priority compare as equal.
         if (first.adLoader.getEcpm() == second.adLoader.getEcpm() && first.priority() == second.priority()) {

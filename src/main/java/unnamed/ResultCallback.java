@@ -19,7 +19,7 @@ public final class ResultCallback implements SmDeviceIdManager.DeviceIdCallback 
         this.completed = completed;
     }
 
-    @Override // com.yao.guang.SmDeviceIdManager.DeviceIdCallback
+    @Override
     public final void onResult(String result) {
         this.controller.deliverResult(this.delegate, this.completed, result, false);
     }
