@@ -2,6 +2,7 @@ package com.garsafen.chat
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
@@ -68,7 +69,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
 
                     // Clears the background highlight LinkMovementMethod leaves on the tapped
                     // span.
-                    mDataBinding.tvAgreement.highlightColor = 0
+                    mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
                 }
 
                 // Links are drawn bold in the agreement colour with no underline, whatever the
@@ -101,7 +102,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
                         privacyLink
                     )
 
-                    mDataBinding.tvAgreement.highlightColor = 0
+                    mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

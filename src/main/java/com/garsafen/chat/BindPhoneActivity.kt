@@ -2,6 +2,7 @@ package com.garsafen.chat
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.Spannable
 import android.text.SpannableString
@@ -62,7 +63,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
                 WebViewActivity.start(this@BindPhoneActivity,"用户协议",dealAgreeLink)
 
                 // Removes the tap highlight LinkMovementMethod draws on the span.
-                mDataBinding.tvAgreement.highlightColor = 0
+                mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.setColor(resources.getColor(R.color.bind_phone_agreement_color))
@@ -78,7 +79,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
                     privacyLink = "https://agreement.example/scenead-frontend/agreement?type=1&prdId=YOUR_PRD_ID&channel=62"
                 }
                 WebViewActivity.start(this@BindPhoneActivity,"隐私政策",privacyLink)
-                mDataBinding.tvAgreement.highlightColor = 0
+                mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.obrovan.yinghuoo.R
 import com.obrovan.yinghuoo.databinding.ActivityMainBinding
 import com.gyf.immersionbar.ImmersionBar
@@ -153,7 +154,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
         mDataBinding.tabLayout.setTabData(tabEntities)
         currentTabIndex = 0
         mDataBinding.viewPage.adapter =
-            ChatMainTabPageAdapter(supportFragmentManager, 1, fragments)
+            ChatMainTabPageAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments)
         // Keeps every page alive, so switching tabs never recreates a fragment.
         mDataBinding.viewPage.offscreenPageLimit = fragments.size
         mDataBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {

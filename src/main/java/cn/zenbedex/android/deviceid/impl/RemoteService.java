@@ -59,7 +59,7 @@ public interface RemoteService extends IInterface {
                     data.writeString(packageName);
                     data.writeString(signature);
                     data.writeString(request);
-                    mRemote.transact(1, data, reply, 0);
+                    mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
                 } finally {

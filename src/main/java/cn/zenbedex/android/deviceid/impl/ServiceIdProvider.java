@@ -34,7 +34,7 @@ public final class ServiceIdProvider extends AbstractIdProvider {
             Intent intent = new Intent(decryptString("", 57));
             intent.setClassName(decryptString("", 124), decryptString("", 118));
             intent.putExtra(decryptString("", 92), this.context.getPackageName());
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 this.context.startService(intent);
             } else {
                 this.context.startForegroundService(intent);

@@ -199,7 +199,7 @@ class AiPaintMyWorksActivity : BaseActivity<ActivityAiPaintMyWorksBinding, AiPai
             ivIndicator.visibility = View.GONE
             tvName.textSize = 15f
             tvName.setTextColor(resources.getColor(R.color.theme_font_color))
-            tvName.setBackgroundColor(0)
+            tvName.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.obrovan.yinghuoo.R
 import com.obrovan.yinghuoo.databinding.FragmentAiVideoBinding
 import com.imuxuan.floatingview.FloatingMagnetView
@@ -105,7 +106,7 @@ class AiVideoFragment : BaseLazyFragment<FragmentAiVideoBinding, CreatorViewMode
         if (mDataBinding.tabLayout.tabCount <= 0) {
             val list = arrayListOf("视频制作")
             tabFragments.add(AiVideoChildFragment.getInstance("creator"))
-            mDataBinding.viewPager.adapter = ChatMainTabPageAdapter(childFragmentManager, 1, tabFragments)
+            mDataBinding.viewPager.adapter = ChatMainTabPageAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragments)
             mDataBinding.tabLayout.setupWithViewPager(mDataBinding.viewPager, true)
             mDataBinding.viewPager.offscreenPageLimit = 0
             mDataBinding.tabLayout.setOnTabChangeListener { tab, name ->
