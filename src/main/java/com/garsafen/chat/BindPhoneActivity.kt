@@ -32,12 +32,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
     }
     override fun initView() {
         // Forced binding defaults to off when no config bean has been loaded.
-        var isForceBind =false
-
-        var cfgBean = GlobalConfig.getInstance.configBean
-        if(cfgBean != null){
-            isForceBind = cfgBean.forceBindPhone
-        }
+        val isForceBind = GlobalConfig.getInstance.configBean?.forceBindPhone ?: false
         mDataBinding.titleBar.setTitle("绑定手机号")
         // The forced-binding title and hint replace the default ones set just above.
         if(isForceBind){

@@ -44,8 +44,6 @@ import kotlin.math.abs
  */
 class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
 
-    companion object
-
     private var isPaused = false
     private var loopAiPaintTimer: CountDownTimer? = null
 

@@ -55,18 +55,18 @@ public final class PermissionChecker {
         return context.checkPermission(perm, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static boolean hasAnyPermission(Context context, String... perm) {
+    public static boolean hasAnyPermission(Context context, String... permissions) {
         boolean granted = false;
-        for (int i = 0; i < perm.length; i++) {
-            granted = hasPermission(context, perm[i]) || granted;
+        for (int i = 0; i < permissions.length; i++) {
+            granted = hasPermission(context, permissions[i]) || granted;
         }
         return granted;
     }
 
-    public static boolean hasAllPermissions(Context context, String... perm) {
+    public static boolean hasAllPermissions(Context context, String... permissions) {
         boolean granted = true;
-        for (int i = 0; i < perm.length; i++) {
-            granted = hasPermission(context, perm[i]) && granted;
+        for (int i = 0; i < permissions.length; i++) {
+            granted = hasPermission(context, permissions[i]) && granted;
             if (!granted) {
                 return false;
             }
