@@ -56,8 +56,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding, UserInfoV
                         "key_mm_kv_user_agreement",
                         ""
                     )
-                    // A null or empty stored link falls back to the fixed agreement page, so the
-                    // `!!` below never sees null.
+                    // An empty stored link falls back to the fixed agreement page.
                     if (isNullOrEmpty(dealAgreeLink)) {
                         dealAgreeLink = "https://agreement.example/scenead-frontend/agreement?type=2&prdId=YOUR_PRD_ID&channel=62"
                     }

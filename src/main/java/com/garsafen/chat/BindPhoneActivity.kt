@@ -51,7 +51,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding, UserInfoViewMod
         spannableString.setSpan(object: ClickableSpan(){
             override fun onClick(widget: View) {
                 var dealAgreeLink = MMKVUtil.getInformation("key_mm_kv_user_agreement","")
-                // A null or empty stored link falls back to the fixed page, so `!!` cannot fail.
+                // An empty stored link falls back to the fixed page.
                 if(isNullOrEmpty(dealAgreeLink)){
                     dealAgreeLink = "https://agreement.example/scenead-frontend/agreement?type=2&prdId=YOUR_PRD_ID&channel=62"
                 }
