@@ -56,7 +56,7 @@ public class CaptchaBridge {
     if (!launched || SystemClock.elapsedRealtime() - lastLaunchTime > 1000) {
       lastLaunchTime = SystemClock.elapsedRealtime();
       try {
-        Class configClass = Class.forName(decode("", 56));
+        Class<?> configClass = Class.forName(decode("", 56));
         Object instance = configClass.newInstance();
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 37), option.getPartnerCode());
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 112), option.getAppName());
@@ -75,7 +75,7 @@ public class CaptchaBridge {
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 47), option.getHideWebCloseButton());
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 59), option.getSkipCaptcha());
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 37), option.getMfaId());
-        Class captchaClass = Class.forName(decode("", 106));
+        Class<?> captchaClass = Class.forName(decode("", 106));
         Object callbackProxy = Proxy.newProxyInstance(captchaClass.getClassLoader(), new Class[]{Class.forName(decode("", 72))}, new CaptchaCallbackHandler(callback));
         Object config = ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 83));
         Object captcha = ReflectUtil.invokeMethodVarargs(captchaClass, null, decode("", 91), activity, config, callbackProxy);

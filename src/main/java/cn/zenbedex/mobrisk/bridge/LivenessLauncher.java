@@ -55,7 +55,7 @@ public class LivenessLauncher {
     if (SystemClock.elapsedRealtime() - lastLaunchTime > 1000) {
       lastLaunchTime = SystemClock.elapsedRealtime();
       try {
-        Class configClass = Class.forName(decode("", 56));
+        Class<?> configClass = Class.forName(decode("", 56));
         Object instance = configClass.newInstance();
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 12), option.getPartnerCode());
         ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 42), option.getPartnerKey());
@@ -84,7 +84,7 @@ public class LivenessLauncher {
         if (option.getActionStageTimeout() >= 0) {
           ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 30), option.getActionStageTimeout());
         }
-        Class livenessClass = Class.forName(decode("", 109));
+        Class<?> livenessClass = Class.forName(decode("", 109));
         Object callbackProxy = Proxy.newProxyInstance(livenessClass.getClassLoader(), new Class[]{Class.forName(decode("", 14))}, new LivenessCallbackHandler(callback));
         Object config = ReflectUtil.invokeMethodVarargs(configClass, instance, decode("", 126));
         ReflectUtil.invokeMethodVarargs(livenessClass, null, decode("", 92), AppContextHolder.getAppContext(), config);

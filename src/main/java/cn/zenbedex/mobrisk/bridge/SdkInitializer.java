@@ -52,7 +52,7 @@ public class SdkInitializer {
 
   public static void initialize(TDRiskOption option) {
     try {
-      Class sdkClass = Class.forName(decode("", 115));
+      Class<?> sdkClass = Class.forName(decode("", 115));
       ReflectUtil.invokeMethodVarargs(sdkClass, null, decode("", 62), Boolean.FALSE);
       ReflectUtil.invokeMethodVarargs(sdkClass, null, decode("", 16), AppContextHolder.getAppContext(), option.getPartnerCode(), option.getCountry());
     } catch (Throwable throwable) {

@@ -14,7 +14,7 @@ import unnamed.StringBuilderFactory;
 import unnamed.JsStatementJoiner;
 
 public final class ReflectIdProvider extends BaseIdProvider {
-    private Class providerClass;
+    private Class<?> providerClass;
     private Object providerInstance;
 
     @Override
@@ -47,7 +47,7 @@ public final class ReflectIdProvider extends BaseIdProvider {
             return null;
         }
         try {
-            return (String) this.providerClass.getDeclaredMethod(decryptString("", 126), new Class[]{Context.class}).invoke(this.providerInstance, new Object[]{this.context});
+            return (String) this.providerClass.getDeclaredMethod(decryptString("", 126), Context.class).invoke(this.providerInstance, this.context);
         } catch (Throwable e) {
             return null;
         }
@@ -59,7 +59,7 @@ public final class ReflectIdProvider extends BaseIdProvider {
             return null;
         }
         try {
-            return (String) this.providerClass.getDeclaredMethod(decryptString("", 108), new Class[]{Context.class}).invoke(this.providerInstance, new Object[]{this.context});
+            return (String) this.providerClass.getDeclaredMethod(decryptString("", 108), Context.class).invoke(this.providerInstance, this.context);
         } catch (Throwable e) {
             return null;
         }
@@ -71,7 +71,7 @@ public final class ReflectIdProvider extends BaseIdProvider {
             return null;
         }
         try {
-            return (String) this.providerClass.getDeclaredMethod(decryptString("", 6), new Class[]{Context.class}).invoke(this.providerInstance, new Object[]{this.context});
+            return (String) this.providerClass.getDeclaredMethod(decryptString("", 6), Context.class).invoke(this.providerInstance, this.context);
         } catch (Throwable e) {
             return null;
         }
