@@ -35,14 +35,14 @@ class CourseAdapter(dataList: MutableList<CourseBean>) :
             if(!isVip){
                 // For non-VIP users, the whole URL is drawn with a 10px normal blur. The text
                 // itself stays in the span.
-                val ss = SpannableString(item.url);
-                val bmf = BlurMaskFilter(10.0f, BlurMaskFilter.Blur.NORMAL);
-                ss.setSpan(MaskFilterSpan(bmf), 0, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //需要显示一个模糊的字体
+                val ss = SpannableString(item.url)
+                val bmf = BlurMaskFilter(10.0f, BlurMaskFilter.Blur.NORMAL)
+                ss.setSpan(MaskFilterSpan(bmf), 0, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) //需要显示一个模糊的字体
                 it.tvUrlShape.text = ss
             }
             it.executePendingBindings()
         }
     }
 
-    var isVip = false;
+    var isVip = false
 }

@@ -10,7 +10,7 @@ import com.garsafen.chat.bean.ChatContentBean
  */
 class CreateRoleAdapter(data: MutableList<ChatContentBean>) : BaseMultiItemQuickAdapter<ChatContentBean, BaseViewHolder>(data){
     init {
-        addItemType(1,R.layout.item_create_role_header);
+        addItemType(1,R.layout.item_create_role_header)
     }
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
